@@ -1,0 +1,128 @@
+package com.beltara.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.beltara.R;
+
+/**
+ * Binding for R.layout.dialog_error. It requires the same view ids as DialogDeleteConfirmBinding
+ * but binds its own layout, so the two types are not interchangeable.
+ */
+public final class DialogErrorBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView ivFileIcon;
+
+  @NonNull
+  public final TextView tvCancel;
+
+  @NonNull
+  public final TextView tvDivider;
+
+  @NonNull
+  public final TextView tvMessage;
+
+  @NonNull
+  public final TextView tvOk;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private DialogErrorBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivFileIcon,
+      @NonNull TextView tvCancel, @NonNull TextView tvDivider, @NonNull TextView tvMessage,
+      @NonNull TextView tvOk, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.ivFileIcon = ivFileIcon;
+    this.tvCancel = tvCancel;
+    this.tvDivider = tvDivider;
+    this.tvMessage = tvMessage;
+    this.tvOk = tvOk;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogErrorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogErrorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot is false so that bind always receives this layout's root and never the parent.
+    View root = inflater.inflate(R.layout.dialog_error, parent, false);
+    if (attachToParent) {
+      // Needs a non-null parent whenever attachToParent is true.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogErrorBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    // Each lookup records its id before searching, so the exception below reports the first
+    // missing view in this order.
+    missingId: {
+      id = R.id.iv_file_icon;
+      ImageView ivFileIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivFileIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_cancel;
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
+      if (tvCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_divider;
+      TextView tvDivider = ViewBindings.findChildViewById(rootView, id);
+      if (tvDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_message;
+      TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
+      if (tvMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_ok;
+      TextView tvOk = ViewBindings.findChildViewById(rootView, id);
+      if (tvOk == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
+      return new DialogErrorBinding((ConstraintLayout) rootView, ivFileIcon, tvCancel, tvDivider,
+          tvMessage, tvOk, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
