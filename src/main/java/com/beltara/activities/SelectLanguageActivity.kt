@@ -108,13 +108,13 @@ class SelectLanguageActivity : BaseActivity(), LanguageAdapter.SelectLanguageLis
 
     }
 
-    override fun onLanguageSelected(language: Language, position: Int) {
+    override fun onLanguageSelected(language: Language?, position: Int) {
         // Position -1 means nothing has been selected yet. Otherwise the previous row is cleared
         // so only one stays highlighted.
         if (selectedLanguagePosition != -1) {
             adapter.unselectItem(selectedLanguagePosition)
         }
-        selectedLanguage = language
+        selectedLanguage = language!!
         selectedLanguagePosition = position
     }
 
@@ -143,13 +143,13 @@ class SelectLanguageActivity : BaseActivity(), LanguageAdapter.SelectLanguageLis
             withContext(Dispatchers.Main) {
                 // The matched language is added first, so its position is 0.
                 if (deviceLanguage != null) {
-                    deviceLanguage!!.setSelected(true)
+                    deviceLanguage!!.isSelected = true
                     adapter.addItem(deviceLanguage!!)
                     selectedLanguage = deviceLanguage!!
                     selectedLanguagePosition = 0
                 } else {
                     // Fallback to the first language if device language not found
-                    list[0].setSelected(true)
+                    list[0].isSelected = true
                     adapter.addItem(list[0])
                     selectedLanguage = list[0]
                     selectedLanguagePosition = 0
