@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK, which is not served here: there is no ad service, so
+ * every ad load ends in its failure callback. Only the members the app calls are present.
+ */
+package com.google.android.gms.ads.initialization;
+
+/** The app reads nothing from it, so it holds nothing. */
+public interface InitializationStatus {
+}
