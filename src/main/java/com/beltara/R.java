@@ -4,11 +4,11 @@ public final class R {
   private R() {}
 
   public static final class anim {
-    public static final int button_click = 0x7f010018;
+    public static final int button_click = 0x7f020018;
 
-    public static final int slide_down = 0x7f01002d;
+    public static final int slide_down = 0x7f02002d;
 
-    public static final int slide_up = 0x7f01002e;
+    public static final int slide_up = 0x7f02002e;
 
     private anim() {}
   }
