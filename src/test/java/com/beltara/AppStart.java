@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,9 +26,10 @@ import java.util.Deque;
 
 /**
  * The start: Robolectric is the app's host here. This does what a launcher and the system add, nothing more: it
- * asks the package manager for the launch intent of com.beltara, starts that activity, runs the main looper so the
- * app's own timers fire, starts each activity the app asks for, and prints each screen with its visible texts.
- * -Dtaps=a,b,... taps the views with those ids, one per screen state, as a user would.
+ * mounts the device's storage, asks the package manager for the launch intent of com.beltara, starts that activity,
+ * runs the main looper so the app's own timers fire, starts each activity the app asks for, and prints each screen
+ * with its visible texts. -Dtaps=a,b,... taps the views with those ids, one per screen state, as a user would; on
+ * the system's all-files access page, the tap "allow" grants access.
  * Not named *Test, so a plain `mvn test` skips it: run it with -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +37,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        Device.setUp();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Deque<String> taps = new ArrayDeque<>(Arrays.asList(System.getProperty("taps", "").split(",")));
@@ -44,8 +47,17 @@ public class AppStart {
         for (int step = 0; step < 30; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
+            if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
                 activity = launch(next);
+                continue;
+            }
+            if (next != null && Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION.equals(next.getAction())) {
+                System.out.println("== Settings: all files access");
+                if ("allow".equals(taps.peek())) {
+                    System.out.println("-- tap " + taps.poll());
+                    Device.grantAllFilesAccess();
+                }
+                shadowOf(activity).receiveResult(next, Activity.RESULT_CANCELED, null);
                 continue;
             }
             String screen = screen(activity);
