@@ -9,15 +9,20 @@ import android.content.IntentFilter;
 import android.os.Environment;
 import android.provider.Settings;
 
+import com.beltara.base.DatabaseManager;
+import com.beltara.base.SharedPref;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 /**
  * What a device gives the app, set up on Robolectric for the start and the tests: mounted external storage,
  * all-files access that the user has not granted yet, as on a fresh install, and the system settings page that
- * grants it.
+ * grants it. Each test is a fresh start of the app's process: Robolectric keeps static fields from one test to the
+ * next, so the app's singletons are cleared as a new process would have them.
  */
 public final class Device {
 
@@ -29,6 +34,15 @@ public final class Device {
 
     /** Mounts the external storage and returns its root. */
     public static File setUp() {
+        for (Class<?> singleton : new Class<?>[]{SharedPref.class, DatabaseManager.class}) {
+            try {
+                Field instance = singleton.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
         File storage = ShadowEnvironment.addExternalDir("storage");
         ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
