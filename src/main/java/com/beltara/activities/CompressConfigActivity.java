@@ -120,6 +120,9 @@ public class CompressConfigActivity extends BaseActivity implements UpdateCallba
 
         CompressLevelAdapter compressLevelAdapter = new CompressLevelAdapter(this, listCompressLevel);
         binding.spinnerCompressLevel.setAdapter(compressLevelAdapter);
+        // The spinner shows the default level; left at position 0, its first onItemSelected
+        // would replace the default with the first level.
+        binding.spinnerCompressLevel.setSelection(3);
         binding.spinnerCompressLevel.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -331,10 +334,12 @@ public class CompressConfigActivity extends BaseActivity implements UpdateCallba
             // Stays -1 if createArchive throws, so onPostExecute takes the failure branch.
             int result = -1;
             try {
+                // The password counts only while its switch is on: switching it off hides the
+                // field but keeps its text.
                 result = archive.createArchive(compressedFile.getPath(), listSelectedFilePath.toArray(new String[0]),
                         listSelectedFilePath.size(), selectedCompressLevel.getLevel(), -1, selectedCompressLevel.getWordSize(),
                         false, false, 0, "Deflate", "", 52, false, false,
-                        binding.etPassword.getText().toString(), true, updateCallback);
+                        setPassword ? binding.etPassword.getText().toString() : "", true, updateCallback);
             } catch (Exception ignored) {
 
             }
