@@ -1101,6 +1101,11 @@ public class StorageActivity
                     File sourceFile = fileToCopy.getFile();
                     try {
                         File desFile = new File(currentDirectory, sourceFile.getName());
+                        // Pasted into its own folder, a file is already in place: copying it onto
+                        // itself would empty it, and a move would then delete it.
+                        if (desFile.equals(sourceFile)) {
+                            continue;
+                        }
                         FileUtil.copyFileOrFolder(sourceFile, desFile);
                         if (isMoveFiles) {
                             FileUtil.deleteRecursive(sourceFile);

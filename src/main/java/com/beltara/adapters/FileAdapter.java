@@ -143,8 +143,10 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (holder.getItemViewType() == VIEW_TYPE_FILE) {
-            // An empty list still yields one row (getItemCount is 1) of file type, so binding is
-            // skipped and the row stays blank.
+            // An empty list still yields one row (getItemCount is 1) of file type. Binding is
+            // skipped and the row is hidden, because a recycled holder (a search that matches
+            // nothing) would still show, and open, the file it held before.
+            holder.itemView.setVisibility(listFile.isEmpty() ? View.INVISIBLE : View.VISIBLE);
             if (!listFile.isEmpty()) {
                 int filePosition = Utils.getFilePositionFromAdapterPosition(position);
                 ItemFile currentFile = listFile.get(filePosition);

@@ -1407,10 +1407,12 @@ public class FileUtil {
     }
 
     /**
-     * Index 1 is DATA. If the cursor holds several rows the last one wins. No row, a provider
-     * without DATA, or any failure gives null.
+     * A file: URI is its own path; no provider answers for it. Otherwise index 1 is DATA. If the
+     * cursor holds several rows the last one wins. No row, a provider without DATA, or any failure
+     * gives null.
      */
     public static String getFilePathFromUri(Context context, Uri uri) {
+        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) return uri.getPath();
         Cursor cursor = null;
         String path = null;
         try {
@@ -1759,7 +1761,7 @@ public class FileUtil {
     }
 
     public static Intent getPptFileIntent(Context context, String param) {
-        Intent intent = new Intent();
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         File file = new File(param);
@@ -1871,8 +1873,8 @@ public class FileUtil {
     }
 
     /**
-     * Only a failure to open sourceFile reaches the caller. Failures opening destFile or during
-     * the copy are logged. The destination time is set only after every byte has been written.
+     * Every failure reaches the caller, so a move keeps its source when the copy failed. The
+     * destination time is set only after every byte has been written.
      */
     private static void copyFile(File sourceFile, File destFile) throws IOException {
         InputStream in = new FileInputStream(sourceFile);
@@ -1886,13 +1888,9 @@ public class FileUtil {
                     out.write(buf, 0, len);
                 }
                 destFile.setLastModified(sourceFile.lastModified());
-            } catch (Exception e) {
-                LogUtil.d("exceptionnn", e.getMessage());
             } finally {
                 out.close();
             }
-        } catch (Exception e) {
-            LogUtil.d("exceptionnn", e.getMessage());
         } finally {
             in.close();
         }
