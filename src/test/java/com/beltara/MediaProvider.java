@@ -28,7 +28,7 @@ public class MediaProvider extends ContentProvider {
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, title TEXT, _display_name TEXT,"
-                + " mime_type TEXT, media_type INTEGER, date_modified INTEGER, date_taken INTEGER,"
+                + " mime_type TEXT, media_type INTEGER, date_modified INTEGER, datetaken INTEGER,"
                 + " duration INTEGER, bucket_id INTEGER, bucket_display_name TEXT)");
         return true;
     }
@@ -44,7 +44,7 @@ public class MediaProvider extends ContentProvider {
         values.put("media_type", mimeType.startsWith("image/") ? 1 : mimeType.startsWith("audio/") ? 2
                 : mimeType.startsWith("video/") ? 3 : 0);
         values.put("date_modified", file.lastModified() / 1000);
-        values.put("date_taken", file.lastModified());
+        values.put("datetaken", file.lastModified());
         values.put("duration", mimeType.startsWith("video/") ? 61_000 : 0);
         values.put("bucket_id", file.getParent().hashCode());
         values.put("bucket_display_name", file.getParentFile().getName());

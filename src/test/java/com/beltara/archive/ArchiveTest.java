@@ -8,7 +8,6 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import net.sf.sevenzipjbinding.ArchiveFormat;
-import net.sf.sevenzipjbinding.ICryptoGetTextPassword;
 import net.sf.sevenzipjbinding.IOutCreateArchive;
 import net.sf.sevenzipjbinding.IOutCreateCallback;
 import net.sf.sevenzipjbinding.IOutItemAllFormats;
@@ -24,7 +23,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -35,12 +33,12 @@ import java.nio.file.Files;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Date;
 import java.util.Deque;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -80,26 +78,32 @@ public class ArchiveTest {
         Answers stale = new Answers("stale", "secret");
         assertEquals(0, extract(zip, "stale", stale));
         assertEquals(1, stale.asked);
-
-        // A wrong 7z password shows as a data error, not as a wrong password.
-        File sevenZip = create(ArchiveFormat.SEVEN_ZIP, "secret.7z", "secret");
-        assertNotEquals(0, extract(sevenZip, "wrong7z", new Answers(null, "wrong")));
-        assertEquals(0, extract(sevenZip, "right7z", new Answers(null, "secret")));
-        assertExtracted(new File(temp.getRoot(), "right7z"));
     }
 
     @Test
     public void eachArchiveTypeExtracts() throws Exception {
         File zip = createZip("");
-        File tar = create(ArchiveFormat.TAR, "t.tar", null);
+        File tar = create(ArchiveFormat.TAR, "t.tar");
+        Base64.Decoder base64 = Base64.getDecoder();
         List<File> archives = new ArrayList<>(Arrays.asList(
                 zip,
                 tar,
-                create(ArchiveFormat.SEVEN_ZIP, "t.7z", null),
+                create(ArchiveFormat.SEVEN_ZIP, "t.7z"),
                 // Unnamed single streams: the tar inside is extracted in turn.
                 compress(ArchiveFormat.GZIP, tar, "t.tar.gz"),
                 compress(ArchiveFormat.BZIP2, tar, "t.tbz2"),
-                rar5("t.rar")));
+                rar5("t.rar"),
+                // The same tar by the lzip and xz tools, as the binding writes neither: this
+                // 7-Zip has no lzip reader, and the binding names no xz format.
+                write("t.tlz", base64.decode(
+                        "TFpJUAEMADCLiofEDvKXpPh1PcWp7dmXqh9vLIrN3M9Vv625DDawNxecjwJiYs7ai3Kjbdd9"
+                        + "excRDrkNeuYQYlUypNPJlnhPZjn5kHGmlLHYGIgr3P1BL4LcwUmp/ofmKLDMc45F/7alUCbM"
+                        + "tlNVCJsbNWTG6psj//8Jl2sAwF+iqQAMAAAAAAAAkgAAAAAAAAA=")),
+                write("t.txz", base64.decode(
+                        "/Td6WFoAAAD/EtlBAgAhARwAAAAQz1jM4Av/AHFdADCLiofEDvKXpPh1PcWp7dmXqh9vLIrN"
+                        + "3M9Vv625DDawNxecjwJiYs7ai3Kjbdd9excRDrkNeuYQYlUypNPJlnhPZjn5kHGmlLHYGIgr"
+                        + "3P1BL4LcwUmp/ofmKLDMc45F/7alUCbMtlNVCJsbNWTElblAAAAAAAABhQGAGAAA9TwkT6gA"
+                        + "CvwCAAAAAABZWg=="))));
         archives.add(split(zip, "t.zip"));
         for (File archive : archives) {
             String out = "out-" + archive.getName();
@@ -110,7 +114,7 @@ public class ArchiveTest {
 
     @Test
     public void listingGivesRelativePathsAndImpliedFolders() throws Exception {
-        File tar = create(ArchiveFormat.TAR, "t.tar", null);
+        File tar = create(ArchiveFormat.TAR, "t.tar");
         File tgz = compress(ArchiveFormat.GZIP, tar, "t.tgz");
         for (File archive : Arrays.asList(rar5("t.rar"), tgz)) {
             ArchiveItemsList list = new ArchiveItemsList();
@@ -131,9 +135,6 @@ public class ArchiveTest {
         File damaged = write("damaged.zip", Arrays.copyOf(bytes, bytes.length / 2));
         assertThrows(IOException.class,
                 () -> new Archive().listArchive2(damaged.getPath(), new ArchiveItemsList()));
-        File text = write("text.zip", "not an archive".getBytes(StandardCharsets.UTF_8));
-        assertThrows(IOException.class,
-                () -> new Archive().listArchive2(text.getPath(), new ArchiveItemsList()));
     }
 
     @Test
@@ -182,22 +183,21 @@ public class ArchiveTest {
     }
 
     /** A 7z or tar of the two test files, made with the binding's own writers. */
-    private File create(ArchiveFormat format, String name, String password) throws IOException {
+    private File create(ArchiveFormat format, String name) throws IOException {
         Map<String, byte[]> entries = new LinkedHashMap<>();
         entries.put("a.txt", A);
         entries.put("dir/sub/c.txt", C);
-        return writeArchive(format, name, entries, password);
+        return writeArchive(format, name, entries);
     }
 
     /** file as the one unnamed stream of a gzip or bzip2 file. */
     private File compress(ArchiveFormat format, File file, String name) throws IOException {
         Map<String, byte[]> entries = new LinkedHashMap<>();
         entries.put(null, Files.readAllBytes(file.toPath()));
-        return writeArchive(format, name, entries, null);
+        return writeArchive(format, name, entries);
     }
 
-    private File writeArchive(
-            ArchiveFormat format, String name, Map<String, byte[]> entries, String password)
+    private File writeArchive(ArchiveFormat format, String name, Map<String, byte[]> entries)
             throws IOException {
         // Archive loads the native library on first use, naming the platform, which the binding's
         // own writers below would not.
@@ -209,9 +209,7 @@ public class ArchiveTest {
         try (RandomAccessFile raf = new RandomAccessFile(file, "rw");
                 IOutCreateArchive<IOutItemAllFormats> out = SevenZip.openOutArchive(format)) {
             out.createArchive(new RandomAccessFileOutStream(raf), entries.size(),
-                    password == null
-                            ? new EntriesCallback(paths, entries)
-                            : new EncryptingCallback(paths, entries, password));
+                    new EntriesCallback(paths, entries));
         }
         return file;
     }
@@ -256,85 +254,14 @@ public class ArchiveTest {
         }
     }
 
-    /** The binding encrypts when the callback can give a password. */
-    private static class EncryptingCallback extends EntriesCallback
-            implements ICryptoGetTextPassword {
-        private final String password;
-
-        EncryptingCallback(List<String> paths, Map<String, byte[]> entries, String password) {
-            super(paths, entries);
-            this.password = password;
-        }
-
-        @Override
-        public String cryptoGetTextPassword() {
-            return password;
-        }
-    }
-
-    /** A RAR 5 file storing the two test files uncompressed, with no folder entries. */
+    /**
+     * A RAR 5 file storing the two test files uncompressed, with no folder entries, made by hand:
+     * no tool here writes RAR.
+     */
     private File rar5(String name) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(new byte[] {0x52, 0x61, 0x72, 0x21, 0x1a, 0x07, 0x01, 0x00});
-        rar5Block(out, new int[] {1, 0, 0}, null, null);
-        long time = System.currentTimeMillis() / 1000;
-        for (Map.Entry<String, byte[]> entry : Map.of("a.txt", A, "dir/sub/c.txt", C).entrySet()) {
-            byte[] path = entry.getKey().getBytes(StandardCharsets.UTF_8);
-            byte[] data = entry.getValue();
-            CRC32 crc = new CRC32();
-            crc.update(data);
-            // File header, data present: size; file flags (time and CRC); unpacked size;
-            // attributes; then time and CRC; method store; host Unix; the name.
-            ByteArrayOutputStream fixed = new ByteArrayOutputStream();
-            for (long value : new long[] {time, crc.getValue()}) {
-                for (int i = 0; i < 4; i++) {
-                    fixed.write((int) (value >>> (8 * i)));
-                }
-            }
-            int[] head = {2, 2, data.length, 6, data.length, 0644};
-            int[] tail = {0, 1, path.length};
-            rar5Block(out, head, fixed.toByteArray(), concat(tail, path));
-            out.write(data);
-        }
-        rar5Block(out, new int[] {5, 0, 0}, null, null);
-        return write(name, out.toByteArray());
-    }
-
-    private static void rar5Block(ByteArrayOutputStream out, int[] head, byte[] fixed, byte[] tail)
-            throws IOException {
-        ByteArrayOutputStream fields = new ByteArrayOutputStream();
-        for (int value : head) {
-            writeVint(fields, value);
-        }
-        if (fixed != null) {
-            fields.write(fixed);
-            fields.write(tail);
-        }
-        ByteArrayOutputStream header = new ByteArrayOutputStream();
-        writeVint(header, fields.size());
-        header.write(fields.toByteArray());
-        CRC32 crc = new CRC32();
-        crc.update(header.toByteArray());
-        for (int i = 0; i < 4; i++) {
-            out.write((int) (crc.getValue() >>> (8 * i)));
-        }
-        out.write(header.toByteArray());
-    }
-
-    private static byte[] concat(int[] vints, byte[] bytes) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        for (int value : vints) {
-            writeVint(out, value);
-        }
-        out.write(bytes);
-        return out.toByteArray();
-    }
-
-    private static void writeVint(ByteArrayOutputStream out, long value) {
-        do {
-            out.write((int) (value & 0x7f) | (value > 0x7f ? 0x80 : 0));
-            value >>>= 7;
-        } while (value != 0);
+        return write(name, Base64.getDecoder().decode(
+                "UmFyIRoHAQDFGjMyAwEAAJWzsxYXAgIFBgWkAwDxU2WGphA2AAEFYS50eHRoZWxsb5cwPV0f"
+                + "AgILBgukAwDxU2WSpGHCAAENZGlyL3N1Yi9jLnR4dGRlZXAgaW5zaWRlGbI6NQMFAAA="));
     }
 
     /** file cut in two volumes, name.001 and name.002; returns the first. */

@@ -1,0 +1,112 @@
+package com.beltara;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.TypedValue;
+import android.view.animation.AnimationUtils;
+
+import androidx.core.content.ContextCompat;
+
+import com.beltara.activities.SplashActivity;
+import com.beltara.base.Utils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
+
+/** The resources the code names exist at run time, and the app's theme reaches its screens. */
+@RunWith(RobolectricTestRunner.class)
+public class ResourcesTest {
+
+    /** R.string.x and the like as the Java and Kotlin code write them; android.R.… is the framework's. */
+    private static final Pattern USE = Pattern.compile("(?<![\\w.])R\\.(string|color|drawable|array|anim)\\.(\\w+)");
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void everyResourceTheCodeNamesResolves() throws IOException {
+        TreeSet<String> used = new TreeSet<>();
+        try (Stream<Path> files = Files.walk(Paths.get("src/main/java"))) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                if (file.toString().matches(".*\\.(java|kt)") && !file.endsWith("R.java")) {
+                    Matcher m = USE.matcher(new String(Files.readAllBytes(file)));
+                    while (m.find()) {
+                        used.add(m.group(1) + "/" + m.group(2));
+                    }
+                }
+            }
+        }
+        List<String> unresolved = new ArrayList<>();
+        for (String name : used) {
+            String[] typeAndName = name.split("/");
+            try {
+                int id = Class.forName("com.beltara.R$" + typeAndName[0]).getField(typeAndName[1]).getInt(null);
+                assertNotNull(resolve(typeAndName[0], id));
+            } catch (Exception | AssertionError e) {
+                unresolved.add(name + ": " + e);
+            }
+        }
+        assertTrue(used.size() + " names", used.size() > 100);
+        assertEquals(new ArrayList<String>(), unresolved);
+    }
+
+    /** The language screen reads the three arrays side by side and loads each flag by its name. */
+    @Test
+    public void languageArraysLineUpAndEveryFlagLoads() {
+        assertLanguages(R.array.language_code, R.array.language_display_name, R.array.language_image_name);
+        assertLanguages(R.array.language_code_india, R.array.language_display_name_india,
+                R.array.language_image_name_india);
+    }
+
+    @Test
+    public void theAppThemeReachesItsScreens() {
+        Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TypedValue value = new TypedValue();
+        assertTrue(activity.getTheme().resolveAttribute(androidx.appcompat.R.attr.colorPrimary, value, true));
+        assertEquals(ContextCompat.getColor(activity, R.color.colorPrimary), value.data);
+    }
+
+    private Object resolve(String type, int id) {
+        Resources resources = context.getResources();
+        switch (type) {
+            case "string":
+                return resources.getString(id);
+            case "color":
+                return ContextCompat.getColorStateList(context, id);
+            case "drawable":
+                return ContextCompat.getDrawable(context, id);
+            case "array":
+                return resources.getStringArray(id).length > 0 ? id : null;
+            default:
+                return AnimationUtils.loadAnimation(context, id);
+        }
+    }
+
+    private void assertLanguages(int codes, int names, int flags) {
+        Resources resources = context.getResources();
+        int count = resources.getStringArray(codes).length;
+        assertEquals(count, resources.getStringArray(names).length);
+        assertEquals(count, resources.getStringArray(flags).length);
+        for (String flag : resources.getStringArray(flags)) {
+            assertNotNull(flag, Utils.getDrawableFromName(context, flag));
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package com.beltara.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.beltara.Device;
+import com.beltara.R;
+import com.beltara.base.SharedPref;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/**
+ * The first launch: the splash's terms text and Start, then choosing the app's language.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SelectLanguageActivityTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        Device.setUp();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void firstLaunchLinksTheTermsAndStartOpensTheLanguageScreen() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        TextView terms = splash.findViewById(R.id.tv_start_by_agree_policy);
+        Spanned text = (Spanned) terms.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        assertEquals("Terms of Service", linked(text, links[0]));
+        assertEquals("Privacy Policy", linked(text, links[1]));
+        links[0].onClick(terms);
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals(app.getString(R.string.link_privacy_policy), page.getDataString());
+
+        splash.findViewById(R.id.tv_start).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(SelectLanguageActivity.class.getName(), next().getComponent().getClassName());
+        assertFalse(SharedPref.getInstance(app).isFirstTimeOpenApp());
+    }
+
+    @Test
+    public void choosingALanguageSavesItAndTheNextScreenUsesIt() {
+        SelectLanguageActivity activity = open(new Intent(app, SelectLanguageActivity.class));
+        tap(activity, "Deutsch");
+        activity.findViewById(R.id.iv_next).performClick();
+        assertEquals("de", SharedPref.getInstance(app).getAppLanguageCode());
+        Intent next = next();
+        assertEquals(RequestPermissionActivity.class.getName(), next.getComponent().getClassName());
+        RequestPermissionActivity permission =
+                Robolectric.buildActivity(RequestPermissionActivity.class, next).setup().get();
+        assertEquals("de", permission.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    /** With access granted, Next goes straight to the main screen. */
+    @Test
+    public void nextWithAccessOpensTheMainScreen() {
+        Device.grantAllFilesAccess();
+        SelectLanguageActivity activity = open(new Intent(app, SelectLanguageActivity.class));
+        activity.findViewById(R.id.iv_next).performClick();
+        assertEquals("en", SharedPref.getInstance(app).getAppLanguageCode());
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    /** Opened from Me: the saved language is listed first and checked, and Next only returns 101. */
+    @Test
+    public void changingTheLanguageListsTheSavedOneFirstAndReturns101() {
+        SharedPref.getInstance(app).setAppLanguageCode("fr");
+        SelectLanguageActivity activity =
+                open(new Intent(app, SelectLanguageActivity.class).putExtra("extraChangeLanguage", true));
+        assertEquals("Français", rowName(activity, 0));
+        tap(activity, "Español");
+        tap(activity, "Deutsch");
+        activity.findViewById(R.id.iv_next).performClick();
+        assertEquals("de", SharedPref.getInstance(app).getAppLanguageCode());
+        assertEquals(101, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+        assertNull(next());
+    }
+
+    private SelectLanguageActivity open(Intent intent) {
+        SelectLanguageActivity activity = Robolectric.buildActivity(SelectLanguageActivity.class, intent).setup().get();
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (rowName(activity, 0) == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return activity;
+    }
+
+    private static String rowName(SelectLanguageActivity activity, int index) {
+        RecyclerView list = activity.findViewById(R.id.rv_language);
+        View row = list.getChildCount() <= index ? null : list.getChildAt(index);
+        return row == null ? null : ((TextView) row.findViewById(R.id.tv_display_name)).getText().toString();
+    }
+
+    /** Taps the language row with this name; only one row then shows the check mark. */
+    private static void tap(SelectLanguageActivity activity, String name) {
+        RecyclerView list = activity.findViewById(R.id.rv_language);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (name.contentEquals(((TextView) row.findViewById(R.id.tv_display_name)).getText())) {
+                row.performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        int checked = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            checked += list.getChildAt(i).findViewById(R.id.iv_checked).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        assertEquals(1, checked);
+    }
+
+    private static String linked(Spanned text, Object span) {
+        return text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString();
+    }
+
+    private Intent next() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+}
