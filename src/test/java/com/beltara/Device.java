@@ -16,13 +16,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
+import java.util.stream.Stream;
 
 /**
  * What a device gives the app, set up on Robolectric for the start and the tests: mounted external storage,
  * all-files access that the user has not granted yet, as on a fresh install, and the system settings page that
- * grants it. Each test is a fresh start of the app's process: Robolectric keeps static fields from one test to the
- * next, so the app's singletons are cleared as a new process would have them.
+ * grants it. Each test is a fresh install: Robolectric keeps static fields and the storage folder from one test to
+ * the next, so the app's singletons are cleared as a new process has them, and the storage is emptied.
  */
 public final class Device {
 
@@ -32,19 +37,20 @@ public final class Device {
     public static final ComponentName ALL_FILES_ACCESS_PAGE =
             new ComponentName("com.android.settings", "com.android.settings.AllFilesAccess");
 
-    /** Mounts the external storage and returns its root. */
+    /** Starts the app's process afresh and mounts an empty external storage; returns its root. */
     public static File setUp() {
-        for (Class<?> singleton : new Class<?>[]{SharedPref.class, DatabaseManager.class}) {
-            try {
-                Field instance = singleton.getDeclaredField("instance");
-                instance.setAccessible(true);
-                instance.set(null, null);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }
+        restartProcess();
         File storage = ShadowEnvironment.addExternalDir("storage");
+        try (Stream<Path> paths = Files.walk(storage.toPath())) {
+            // The folder outlives a test in this JVM, and a fresh device has nothing in it.
+            paths.sorted(Comparator.reverseOrder()).filter(p -> !p.equals(storage.toPath()))
+                    .forEach(p -> p.toFile().delete());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
         ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        // Download, Pictures and the other public folders lie in the storage, as on a device.
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         setAllFilesAccess(AppOpsManager.MODE_DEFAULT);
         Context context = RuntimeEnvironment.getApplication();
@@ -54,6 +60,23 @@ public final class Device {
         filter.addDataScheme("package");
         shadowOf(context.getPackageManager()).addIntentFilterForActivity(ALL_FILES_ACCESS_PAGE, filter);
         return storage;
+    }
+
+    /** Clears the app's singletons, as a new process has them; what they stored stays on disk. */
+    public static void restartProcess() {
+        try {
+            Field database = DatabaseManager.class.getDeclaredField("instance");
+            database.setAccessible(true);
+            if (database.get(null) != null) {
+                ((DatabaseManager) database.get(null)).close();
+            }
+            database.set(null, null);
+            Field settings = SharedPref.class.getDeclaredField("instance");
+            settings.setAccessible(true);
+            settings.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Grants all-files access the way the system's settings page does, through its app-op. */
