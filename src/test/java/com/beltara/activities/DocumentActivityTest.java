@@ -1,5 +1,13 @@
 package com.beltara.activities;
 
+import static com.beltara.Screens.assertShown;
+import static com.beltara.Screens.await;
+import static com.beltara.Screens.names;
+import static com.beltara.Screens.next;
+import static com.beltara.Screens.start;
+import static com.beltara.Screens.text;
+import static com.beltara.Screens.type;
+import static com.beltara.Screens.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,37 +16,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
-
-import com.beltara.Device;
 import com.beltara.MediaProvider;
 import com.beltara.R;
-import com.beltara.base.FileUtil;
+import com.beltara.Screens;
 import com.beltara.base.SharedPref;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The documents screen: seven tabs by type, search, sort, refresh and opening a document in another app. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,20 +45,17 @@ public class DocumentActivityTest {
     private Activity a;
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() {
         RuntimeEnvironment.setQualifiers("+h1000dp");
-        storage = Device.setUp();
-        Device.grantAllFilesAccess();
-        FileUtil.deleteAllChildFiles(storage);
+        storage = Screens.storage();
         app = RuntimeEnvironment.getApplication();
-        SharedPref.getInstance(app).setShowHiddenFile(false);
         SharedPref.getInstance(app).setSortMode("sortByNameAsc");
         media = MediaProvider.register();
         for (String name : ALL) add(name);
         add("song.mp3");
         // As the home screen's category grid opens it.
         Intent intent = new Intent(app, DocumentActivity.class).putExtra("extraFileCategory", "categoryDocument");
-        a = Robolectric.buildActivity(DocumentActivity.class, intent).setup().get();
+        a = start(intent);
     }
 
     /** All holds every document type, .rtf included; each other tab holds its own types only. */
@@ -85,12 +76,12 @@ public class DocumentActivityTest {
         assertRows(0, ALL);
         row(0, "a.pdf").findViewById(R.id.iv_checked).performClick();
         assertRows(1, "a.pdf");
-        assertChecked(1, "a.pdf");
+        await(() -> checked(1, "a.pdf"));
         ((TabLayout) a.findViewById(R.id.tl_document)).getTabAt(2).select();
         assertRows(2, "b.doc");
         row(2, "b.doc").findViewById(R.id.iv_checked).performClick();
-        assertChecked(0, "b.doc");
-        assertEquals("2 selected", ((TextView) a.findViewById(R.id.tv_files_count)).getText().toString());
+        await(() -> checked(0, "b.doc"));
+        assertEquals("2 selected", text(a, R.id.tv_files_count));
     }
 
     /** Search filters the tab on screen only. */
@@ -98,10 +89,10 @@ public class DocumentActivityTest {
     public void searchesTheCurrentTab() {
         assertRows(0, ALL);
         a.findViewById(R.id.iv_search).performClick();
-        ((TextView) a.findViewById(R.id.et_search)).setText("X");
+        type(a, R.id.et_search, "X");
         assertRows(0, "c.xlsx", "d.pptx", "e.txt");
         assertRows(1, "a.pdf");
-        ((TextView) a.findViewById(R.id.et_search)).setText("qq");
+        type(a, R.id.et_search, "qq");
         assertRows(0);
         assertEquals(View.VISIBLE, page(0).findViewById(R.id.layout_no_results_found).getVisibility());
         a.findViewById(R.id.tv_cancel_search).performClick();
@@ -121,7 +112,7 @@ public class DocumentActivityTest {
 
     /** Refresh reloads every tab, not only the one on screen. */
     @Test
-    public void refreshReloadsAllTabs() throws IOException {
+    public void refreshReloadsAllTabs() {
         assertRows(1, "a.pdf");
         add("h.pdf");
         a.findViewById(R.id.iv_more).performClick();
@@ -138,7 +129,7 @@ public class DocumentActivityTest {
         assertRows(0, ALL);
         for (int i = 0; i < ALL.length; i++) {
             row(0, ALL[i]).performClick();
-            Intent view = shadowOf(app).getNextStartedActivity();
+            Intent view = next();
             assertNotNull(ALL[i], view);
             assertEquals(ALL[i], Intent.ACTION_VIEW, view.getAction());
             assertEquals(ALL[i], types[i], view.getType());
@@ -147,41 +138,17 @@ public class DocumentActivityTest {
         }
     }
 
-    private void add(String name) throws IOException {
-        File f = new File(storage, "Documents/" + name);
-        f.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(new byte[10]);
-        }
+    private void add(String name) {
+        File f = write(new File(storage, "Documents/" + name), "\0".repeat(10));
         media.add(f, MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(name.indexOf('.') + 1)));
     }
 
     private View page(int position) {
-        RecyclerView pages = (RecyclerView) ((ViewPager2) a.findViewById(R.id.vp_document)).getChildAt(0);
-        RecyclerView.ViewHolder page = pages.findViewHolderForAdapterPosition(position);
-        return page == null ? null : page.itemView;
-    }
-
-    private List<String> rows(int position) {
-        List<String> names = new ArrayList<>();
-        View page = page(position);
-        RecyclerView list = page == null ? null : page.findViewById(R.id.rv_list_file);
-        for (int i = 0; list != null && i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(R.id.tv_text_file_name);
-            if (name != null && list.getChildAt(i).getVisibility() == View.VISIBLE && name.length() > 0) {
-                names.add(name.getText().toString());
-            }
-        }
-        return names;
+        return Screens.page(a.findViewById(R.id.vp_document), position);
     }
 
     private View row(int position, String name) {
-        RecyclerView list = page(position).findViewById(R.id.rv_list_file);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = list.getChildAt(i).findViewById(R.id.tv_text_file_name);
-            if (t != null && name.contentEquals(t.getText())) return list.getChildAt(i);
-        }
-        throw new AssertionError(name + " not shown in " + rows(position));
+        return Screens.row(page(position), name);
     }
 
     private boolean checked(int position, String name) {
@@ -189,28 +156,7 @@ public class DocumentActivityTest {
         return shadowOf(check.getDrawable()).getCreatedFromResId() == R.drawable.ic_checked;
     }
 
-    private void assertChecked(int position, String name) {
-        await(() -> checked(position, name));
-        assertTrue(name, checked(position, name));
-    }
-
     private void assertRows(int position, String... names) {
-        List<String> expected = Arrays.asList(names);
-        await(() -> rows(position).equals(expected));
-        assertEquals(expected, rows(position));
-    }
-
-    /** The tabs load on background threads: runs the main looper until done, 10 s at most. */
-    private static void await(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (done.getAsBoolean()) return;
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        assertShown(() -> names(page(position)), names);
     }
 }

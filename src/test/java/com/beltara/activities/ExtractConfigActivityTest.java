@@ -1,21 +1,24 @@
 package com.beltara.activities;
 
-import static com.beltara.activities.CompressConfigActivityTest.assertRefusals;
-import static com.beltara.activities.CompressConfigActivityTest.assertSuggestions;
-import static com.beltara.activities.CompressConfigActivityTest.pickDestination;
-import static com.beltara.activities.CompressConfigActivityTest.row;
-import static com.beltara.activities.CompressConfigActivityTest.selectAndTap;
-import static com.beltara.activities.CompressConfigActivityTest.start;
-import static com.beltara.activities.CompressConfigActivityTest.tap;
-import static com.beltara.activities.CompressConfigActivityTest.text;
-import static com.beltara.activities.CompressConfigActivityTest.waitFor;
-import static com.beltara.activities.CompressConfigActivityTest.waitForStart;
+import static com.beltara.Screens.assertRefusals;
+import static com.beltara.Screens.assertSuggestions;
+import static com.beltara.Screens.await;
+import static com.beltara.Screens.next;
+import static com.beltara.Screens.pickDestination;
+import static com.beltara.Screens.read;
+import static com.beltara.Screens.row;
+import static com.beltara.Screens.selectAndTap;
+import static com.beltara.Screens.start;
+import static com.beltara.Screens.tap;
+import static com.beltara.Screens.text;
+import static com.beltara.Screens.type;
+import static com.beltara.Screens.waitForStart;
+import static com.beltara.Screens.write;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -25,22 +28,18 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltara.R;
-import com.beltara.archive.Archive;
-import com.beltara.archive.UpdateCallback;
+import com.beltara.Screens;
 import com.beltara.base.DatabaseManager;
 import com.beltara.base.FileUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
-import java.nio.file.Files;
 
 /** J23 and J24: archives extracted from the storage screen's action bar, or entries from its preview. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,19 +49,17 @@ public class ExtractConfigActivityTest {
     private File locked;
 
     @Before
-    public void setUp() throws Exception {
-        storage = CompressConfigActivityTest.storage();
-        File dir = new File(storage, "src/dir");
-        dir.mkdirs();
-        Files.write(new File(storage, "src/a.txt").toPath(), "hello".getBytes());
-        Files.write(new File(dir, "c.txt").toPath(), "sea".getBytes());
+    public void setUp() {
+        storage = Screens.storage();
+        write(new File(storage, "src/a.txt"), "hello");
+        write(new File(storage, "src/dir/c.txt"), "sea");
         plain = zip("plain.zip", "");
         locked = zip("locked.zip", "pw");
     }
 
     @Test
-    public void extractSeveralArchivesAskingForAPassword() throws Exception {
-        ExtractConfigActivity screen = start(ExtractConfigActivity.class, selectArchives());
+    public void extractSeveralArchivesAskingForAPassword() {
+        ExtractConfigActivity screen = start(selectArchives());
         assertSuggestions(screen, R.id.et_extract_folder_name, "plain_\\d{4}_\\d{6}", "Extract_\\d{4}_\\d{6}");
         assertEquals("/Zip Manager/Extracted/", text(screen, R.id.tv_extract_destination));
         new File(storage, "Zip Manager/Extracted/taken").mkdir();
@@ -70,7 +67,7 @@ public class ExtractConfigActivityTest {
                 R.string.please_enter_extract_folder_name, R.string.folder_already_exist_error);
 
         pickDestination(screen, storage);
-        ((EditText) screen.findViewById(R.id.et_extract_folder_name)).setText("both");
+        type(screen, R.id.et_extract_folder_name, "both");
         tap(screen, R.id.sc_delete_file_after_extract);
         tap(screen, R.id.iv_extract);
         assertEquals("locked.zip", text(answerPassword("pw", R.id.tv_ok).findViewById(R.id.tv_title)));
@@ -80,19 +77,19 @@ public class ExtractConfigActivityTest {
         assertEquals(View.VISIBLE, progressRow(screen, 0).findViewById(R.id.iv_state).getVisibility());
         assertEquals(View.VISIBLE, progressRow(screen, 1).findViewById(R.id.iv_state).getVisibility());
         File out = new File(storage, "both");
-        assertArrayEquals("sea".getBytes(), Files.readAllBytes(new File(out, "dir/c.txt").toPath()));
+        assertEquals("sea", read(new File(out, "dir/c.txt")));
         assertTrue(DatabaseManager.getInstance(screen).getListExtractedFile().contains(out.getPath()));
-        waitFor(() -> !plain.exists() && !locked.exists());
+        await(() -> !plain.exists() && !locked.exists());
     }
 
     @Test
-    public void failedArchiveOffersTryAgainOrTheExtractedTab() throws Exception {
+    public void failedArchiveOffersTryAgainOrTheExtractedTab() {
         Intent intent = selectArchives();
-        ExtractConfigActivity screen = start(ExtractConfigActivity.class, intent);
+        ExtractConfigActivity screen = start(intent);
         tap(screen, R.id.sc_delete_file_after_extract);
         tap(screen, R.id.iv_extract);
         answerPassword(null, R.id.tv_cancel);
-        waitFor(() -> text(screen, R.id.tv_progress_title).startsWith("1 "));
+        await(() -> text(screen, R.id.tv_progress_title).startsWith("1 "));
         assertEquals("1 successful, 1 unsuccessful", text(screen, R.id.tv_progress_title));
         // Each archive's row shows its own state.
         String error = screen.getString(R.string.an_error_occurred);
@@ -105,28 +102,27 @@ public class ExtractConfigActivityTest {
         assertTrue(plain.exists() && locked.exists());
         tap(screen, R.id.tv_try_again);
         assertTrue(screen.isFinishing());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(next());
 
-        ExtractConfigActivity again = start(ExtractConfigActivity.class, intent);
-        ((EditText) again.findViewById(R.id.et_extract_folder_name)).setText("again");
+        ExtractConfigActivity again = start(intent);
+        type(again, R.id.et_extract_folder_name, "again");
         tap(again, R.id.iv_extract);
         answerPassword("wrong", R.id.tv_ok);
-        waitFor(() -> again.findViewById(R.id.cl_button).getVisibility() == View.VISIBLE);
+        await(() -> again.findViewById(R.id.cl_button).getVisibility() == View.VISIBLE);
         tap(again, R.id.tv_cancel);
         assertEquals("tabLibraryExtracted", waitForStart(MainActivity.class).getStringExtra("extraTab"));
     }
 
     @Test
-    public void previewAnArchiveAndExtractTheChosenEntry() throws Exception {
+    public void previewAnArchiveAndExtractTheChosenEntry() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StorageActivity.class)
                 .putExtra("extraFileCategory", "categoryArchive")
                 .putExtra("extraItemFile", FileUtil.getItemFileFromFile(locked, "categoryArchive"));
-        StorageActivity preview = Robolectric.buildActivity(StorageActivity.class, intent).setup().get();
-        waitFor(() -> row(preview, "a.txt") != null && row(preview, "dir") != null);
+        StorageActivity preview = start(intent);
+        await(() -> row(preview, "a.txt") != null && row(preview, "dir") != null);
         row(preview, "a.txt").performClick();
         tap(preview, R.id.tv_extract_selected_files);
-        ExtractConfigActivity screen = start(ExtractConfigActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ExtractConfigActivity screen = start(next());
         String name = text(screen, R.id.et_extract_folder_name);
         assertTrue(name.matches("locked_\\d{4}_\\d{6}"));
         tap(screen, R.id.iv_extract);
@@ -135,28 +131,22 @@ public class ExtractConfigActivityTest {
         assertEquals("tabLibraryExtracted", waitForStart(MainActivity.class).getStringExtra("extraTab"));
         File out = new File(storage, "Zip Manager/Extracted/" + name);
         assertArrayEquals(new String[] {"a.txt"}, out.list());
-        assertArrayEquals("hello".getBytes(), Files.readAllBytes(new File(out, "a.txt").toPath()));
+        assertEquals("hello", read(new File(out, "a.txt")));
         assertTrue(DatabaseManager.getInstance(screen).getListExtractedFile().contains(out.getPath()));
     }
 
-    /** A zip of src's a.txt and dir, made by the engine as the compress screen makes it. */
+    /** A zip of src's a.txt and dir. */
     private File zip(String name, String password) {
-        UpdateCallback callback = (UpdateCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[] {UpdateCallback.class}, (proxy, method, args) -> method.getReturnType() == long.class ? 0L : null);
-        File zip = new File(storage, name);
-        String[] paths = {storage + "/src/a.txt", storage + "/src/dir"};
-        assertEquals(0, new Archive().createArchive(zip.getPath(), paths, 2, 5, -1, 32, false, false, 0, "Deflate", "",
-                52, false, false, password, true, callback));
-        return zip;
+        return Screens.zip(new File(storage, name), password, storage + "/src/a.txt", storage + "/src/dir");
     }
 
-    private static Intent selectArchives() throws InterruptedException {
+    private static Intent selectArchives() {
         return selectAndTap(R.id.iv_extract, "plain.zip", "locked.zip");
     }
 
     /** Waits for the password dialog, types password unless it is null, and taps button. */
-    private static Dialog answerPassword(String password, int button) throws InterruptedException {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+    private static Dialog answerPassword(String password, int button) {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.et_password) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (password != null) {

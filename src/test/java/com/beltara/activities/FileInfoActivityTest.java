@@ -1,28 +1,26 @@
 package com.beltara.activities;
 
-import static com.beltara.activities.FileActionsTest.await;
-import static com.beltara.activities.FileActionsTest.browse;
-import static com.beltara.activities.FileActionsTest.check;
-import static com.beltara.activities.FileActionsTest.emptyStorage;
-import static com.beltara.activities.FileActionsTest.row;
-import static com.beltara.activities.FileActionsTest.start;
-import static com.beltara.activities.FileActionsTest.text;
-import static com.beltara.activities.FileActionsTest.write;
+import static com.beltara.Screens.await;
+import static com.beltara.Screens.browse;
+import static com.beltara.Screens.check;
+import static com.beltara.Screens.next;
+import static com.beltara.Screens.row;
+import static com.beltara.Screens.start;
+import static com.beltara.Screens.text;
+import static com.beltara.Screens.write;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 
-import com.beltara.Device;
 import com.beltara.R;
+import com.beltara.Screens;
 import com.beltara.base.FileUtil;
 import com.beltara.base.SharedPref;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,53 +36,44 @@ public class FileInfoActivityTest {
     private Application app;
 
     @Before
-    public void setUp() throws Exception {
-        storage = emptyStorage();
-        Device.grantAllFilesAccess();
+    public void setUp() {
+        storage = Screens.storage();
         app = RuntimeEnvironment.getApplication();
     }
 
     @Test
-    public void infoShowsTheFileAndOpensItsLocation() throws Exception {
+    public void infoShowsTheFileAndOpensItsLocation() {
         write(new File(storage, "d/a.txt"), "abc");
         StorageActivity list = browse(new File(storage, "d"));
         check(list, "a.txt");
         list.findViewById(R.id.tv_info).performClick();
-        FileInfoActivity info = Robolectric.buildActivity(FileInfoActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        FileInfoActivity info = start(next());
         assertEquals("a.txt", text(info, R.id.tv_file_name));
         assertEquals(new File(storage, "d/a.txt").getPath(), text(info, R.id.tv_file_path));
         assertEquals(FileUtil.getFormattedFileSize(app, 3), text(info, R.id.tv_total_size));
         info.findViewById(R.id.tv_open_location).performClick();
-        StorageActivity location = start(shadowOf(app).getNextStartedActivity());
-        await(() -> row(location, "a.txt") != null);
+        StorageActivity location = start(next());
+        await(() -> row(location, "a.txt"));
     }
 
     @Test
-    public void folderCountsLeaveHiddenAndEmptyFilesOutUnlessHiddenFilesShow() throws Exception {
+    public void folderCountsLeaveHiddenAndEmptyFilesOutUnlessHiddenFilesShow() {
         File folder = new File(storage, "f");
         write(new File(folder, "sub/x.txt"), "x");
         write(new File(folder, "a.txt"), "a");
         write(new File(folder, ".hidden"), "h");
         write(new File(folder, "empty.txt"), "");
-        SharedPref.getInstance(app).setShowHiddenFile(false);
         FileInfoActivity info = info(folder);
         assertEquals("1", text(info, R.id.tv_directory_count));
         assertEquals("1", text(info, R.id.tv_file_count));
-        // The setting's singleton outlives this test in this JVM, so it is put back.
         SharedPref.getInstance(app).setShowHiddenFile(true);
-        try {
-            info = info(folder);
-            assertEquals("1", text(info, R.id.tv_directory_count));
-            assertEquals("3", text(info, R.id.tv_file_count));
-        } finally {
-            SharedPref.getInstance(app).setShowHiddenFile(false);
-        }
+        info = info(folder);
+        assertEquals("1", text(info, R.id.tv_directory_count));
+        assertEquals("3", text(info, R.id.tv_file_count));
     }
 
     private FileInfoActivity info(File file) {
-        Intent intent = new Intent(app, FileInfoActivity.class)
-                .putExtra("extraItemFile", FileUtil.getItemFileFromFile(file, "categoryUnknown"));
-        return Robolectric.buildActivity(FileInfoActivity.class, intent).setup().get();
+        return start(new Intent(app, FileInfoActivity.class)
+                .putExtra("extraItemFile", FileUtil.getItemFileFromFile(file, "categoryUnknown")));
     }
 }

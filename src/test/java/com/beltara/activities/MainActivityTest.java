@@ -1,24 +1,24 @@
 package com.beltara.activities;
 
+import static com.beltara.Screens.idle;
+import static com.beltara.Screens.next;
+import static com.beltara.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.beltara.Device;
 import com.beltara.R;
+import com.beltara.Screens;
 import com.beltara.base.SharedPref;
 
 import org.junit.Before;
@@ -29,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 /**
  * The main shell: the bottom navigation between home, library and me, the drawer, and Back.
@@ -44,8 +42,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
-        Device.setUp();
-        Device.grantAllFilesAccess();
+        Screens.storage();
         app = RuntimeEnvironment.getApplication();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
@@ -62,7 +59,7 @@ public class MainActivityTest {
         assertPage(2, "Me");
         assertEquals(View.GONE, main.findViewById(R.id.iv_search).getVisibility());
         main.onBackPressed();
-        idle(100);
+        idle();
         assertPage(0, "Zip Manager");
         assertFalse(main.isFinishing());
         // No native ad loads here, so Back on home leaves at once.
@@ -77,12 +74,12 @@ public class MainActivityTest {
         main.findViewById(R.id.iv_search).performClick();
         assertEquals(View.VISIBLE, main.findViewById(R.id.cl_search).getVisibility());
         main.onBackPressed();
-        idle(100);
+        idle();
         assertEquals(View.GONE, main.findViewById(R.id.cl_search).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_search).getVisibility());
         assertPage(1, "Library");
         main.onBackPressed();
-        idle(100);
+        idle();
         assertPage(0, "Zip Manager");
     }
 
@@ -140,7 +137,7 @@ public class MainActivityTest {
     private static void settle(DrawerLayout drawer) {
         idle(1000);
         drawer.computeScroll();
-        idle(100);
+        idle();
     }
 
     private void tab(int id) {
@@ -150,20 +147,12 @@ public class MainActivityTest {
 
     private void assertPage(int page, String title) {
         assertEquals(page, ((ViewPager2) main.findViewById(R.id.vp_main)).getCurrentItem());
-        assertEquals(title, ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(title, text(main, R.id.tv_title));
     }
 
     private void assertCategory(String category) {
         Intent intent = next();
         assertEquals(StorageActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(category, intent.getStringExtra("extraFileCategory"));
-    }
-
-    private Intent next() {
-        return shadowOf(app).getNextStartedActivity();
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

@@ -1,10 +1,9 @@
 package com.beltara.activities;
 
-import static com.beltara.activities.FileActionsTest.await;
-import static com.beltara.activities.FileActionsTest.emptyStorage;
-import static com.beltara.activities.FileActionsTest.idle;
-import static com.beltara.activities.FileActionsTest.row;
-import static com.beltara.activities.FileActionsTest.start;
+import static com.beltara.Screens.await;
+import static com.beltara.Screens.next;
+import static com.beltara.Screens.row;
+import static com.beltara.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,7 +49,7 @@ public class OpenFromOutsideTest {
 
     @Before
     public void setUp() throws Exception {
-        zip = new File(emptyStorage(), "a.zip");
+        zip = new File(Device.setUp(), "a.zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
             out.putNextEntry(new ZipEntry("in.txt"));
             out.write('x');
@@ -60,13 +59,13 @@ public class OpenFromOutsideTest {
     }
 
     @Test
-    public void aMediaUriAsksForAccessThenPreviewsAndBackOpensMain() throws Exception {
+    public void aMediaUriAsksForAccessThenPreviewsAndBackOpensMain() {
         MediaProvider.register().add(zip, "application/zip");
         StorageActivity activity = view(ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), 1));
         await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         Intent ask = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertTrue(ask.getBooleanExtra("extraOpenFileFromOutside", false));
-        RequestPermissionActivity permission = Robolectric.buildActivity(RequestPermissionActivity.class, ask).setup().get();
+        RequestPermissionActivity permission = start(ask);
         permission.findViewById(R.id.bt_enable_permission).performClick();
         Intent settings = shadowOf(permission).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.getAction());
@@ -77,12 +76,12 @@ public class OpenFromOutsideTest {
         await(() -> row(activity, "in.txt") != null && row(activity, "sub") != null);
         // Back leaves the archive for its folder, then opens the main screen.
         activity.onBackPressed();
-        await(() -> row(activity, "a.zip") != null);
-        while (shadowOf(app).getNextStartedActivity() != null) {
+        await(() -> row(activity, "a.zip"));
+        while (next() != null) {
             // What the permission screen started is not this job's.
         }
         activity.onBackPressed();
-        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 
@@ -99,7 +98,7 @@ public class OpenFromOutsideTest {
     public void aFileUriPreviewsTheArchive() {
         Device.grantAllFilesAccess();
         StorageActivity activity = view(Uri.fromFile(zip));
-        await(() -> row(activity, "in.txt") != null);
+        await(() -> row(activity, "in.txt"));
     }
 
     @Test
@@ -110,7 +109,7 @@ public class OpenFromOutsideTest {
         // The bytes as the provider would open them (a provider's own file descriptor needs java.io opened to Robolectric).
         shadowOf(app.getContentResolver()).registerInputStream(uri, new FileInputStream(zip));
         StorageActivity activity = view(uri);
-        await(() -> row(activity, "in.txt") != null);
+        await(() -> row(activity, "in.txt"));
         assertTrue(new File(app.getFilesDir(), "beltara.tempfile/a.zip").isFile());
     }
 
@@ -119,9 +118,7 @@ public class OpenFromOutsideTest {
         Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/zip");
         String name = app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
         assertEquals(StorageActivity.class.getName(), name);
-        StorageActivity activity = start(intent.setClassName(app, name));
-        idle();
-        return activity;
+        return start(intent.setClassName(app, name));
     }
 
     /** Another app's provider that names the file (with a name that tries to leave the folder) but gives no path. */

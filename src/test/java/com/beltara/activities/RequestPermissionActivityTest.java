@@ -1,5 +1,8 @@
 package com.beltara.activities;
 
+import static com.beltara.Screens.idle;
+import static com.beltara.Screens.next;
+import static com.beltara.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 
 import com.beltara.Device;
@@ -18,7 +20,6 @@ import com.beltara.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,7 +41,7 @@ public class RequestPermissionActivityTest {
     public void enableAndAGrantOnTheSettingsPageOpenTheMainScreen() {
         RequestPermissionActivity activity = open(new Intent(app, RequestPermissionActivity.class));
         returnFromSettings(activity, true);
-        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 
@@ -49,11 +50,11 @@ public class RequestPermissionActivityTest {
     public void noGrantStaysAndSkipLeaves() {
         RequestPermissionActivity activity = open(new Intent(app, RequestPermissionActivity.class));
         returnFromSettings(activity, false);
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(next());
         assertFalse(activity.isFinishing());
         activity.findViewById(R.id.tv_skip).performClick();
         assertTrue(activity.isFinishing());
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(next());
     }
 
     /** Asked for by the archive viewer for a file from another app, a grant only returns to it. */
@@ -62,24 +63,24 @@ public class RequestPermissionActivityTest {
         RequestPermissionActivity activity = open(new Intent(app, RequestPermissionActivity.class)
                 .putExtra("extraOpenFileFromOutside", true));
         returnFromSettings(activity, true);
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(next());
         assertTrue(activity.isFinishing());
     }
 
     private RequestPermissionActivity open(Intent intent) {
-        return Robolectric.buildActivity(RequestPermissionActivity.class, intent).setup().get();
+        return start(intent);
     }
 
     /** Taps Enable, checks the page it asks for, and comes back from it as the user would. */
     private void returnFromSettings(RequestPermissionActivity activity, boolean allow) {
         activity.findViewById(R.id.bt_enable_permission).performClick();
-        Intent page = shadowOf(app).getNextStartedActivity();
+        Intent page = next();
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, page.getAction());
         assertEquals("package:" + app.getPackageName(), page.getDataString());
         if (allow) {
             Device.grantAllFilesAccess();
         }
         shadowOf(activity).receiveResult(page, Activity.RESULT_CANCELED, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 }

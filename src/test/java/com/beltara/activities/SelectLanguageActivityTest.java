@@ -1,5 +1,11 @@
 package com.beltara.activities;
 
+import static com.beltara.Screens.await;
+import static com.beltara.Screens.find;
+import static com.beltara.Screens.idle;
+import static com.beltara.Screens.next;
+import static com.beltara.Screens.start;
+import static com.beltara.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -23,11 +28,8 @@ import com.beltara.base.SharedPref;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 /**
  * The first launch: the splash's terms text and Start, then choosing the app's language.
@@ -46,7 +48,7 @@ public class SelectLanguageActivityTest {
     @Test
     public void firstLaunchLinksTheTermsAndStartOpensTheLanguageScreen() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        SplashActivity splash = start(launch);
         TextView terms = splash.findViewById(R.id.tv_start_by_agree_policy);
         Spanned text = (Spanned) terms.getText();
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
@@ -54,12 +56,12 @@ public class SelectLanguageActivityTest {
         assertEquals("Terms of Service", linked(text, links[0]));
         assertEquals("Privacy Policy", linked(text, links[1]));
         links[0].onClick(terms);
-        Intent page = shadowOf(app).getNextStartedActivity();
+        Intent page = next();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals(app.getString(R.string.link_privacy_policy), page.getDataString());
 
         splash.findViewById(R.id.tv_start).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        idle(4000);
         assertEquals(SelectLanguageActivity.class.getName(), next().getComponent().getClassName());
         assertFalse(SharedPref.getInstance(app).isFirstTimeOpenApp());
     }
@@ -72,8 +74,7 @@ public class SelectLanguageActivityTest {
         assertEquals("de", SharedPref.getInstance(app).getAppLanguageCode());
         Intent next = next();
         assertEquals(RequestPermissionActivity.class.getName(), next.getComponent().getClassName());
-        RequestPermissionActivity permission =
-                Robolectric.buildActivity(RequestPermissionActivity.class, next).setup().get();
+        RequestPermissionActivity permission = start(next);
         assertEquals("de", permission.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
@@ -104,30 +105,22 @@ public class SelectLanguageActivityTest {
     }
 
     private SelectLanguageActivity open(Intent intent) {
-        SelectLanguageActivity activity = Robolectric.buildActivity(SelectLanguageActivity.class, intent).setup().get();
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (rowName(activity, 0) == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        SelectLanguageActivity activity = start(intent);
+        await(() -> rowName(activity, 0));
         return activity;
     }
 
     private static String rowName(SelectLanguageActivity activity, int index) {
         RecyclerView list = activity.findViewById(R.id.rv_language);
         View row = list.getChildCount() <= index ? null : list.getChildAt(index);
-        return row == null ? null : ((TextView) row.findViewById(R.id.tv_display_name)).getText().toString();
+        return row == null ? null : text(row.findViewById(R.id.tv_display_name));
     }
 
     /** Taps the language row with this name; only one row then shows the check mark. */
     private static void tap(SelectLanguageActivity activity, String name) {
         RecyclerView list = activity.findViewById(R.id.rv_language);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (name.contentEquals(((TextView) row.findViewById(R.id.tv_display_name)).getText())) {
-                row.performClick();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ((View) find(list, name).getParent()).performClick();
+        idle();
         int checked = 0;
         for (int i = 0; i < list.getChildCount(); i++) {
             checked += list.getChildAt(i).findViewById(R.id.iv_checked).getVisibility() == View.VISIBLE ? 1 : 0;
@@ -137,9 +130,5 @@ public class SelectLanguageActivityTest {
 
     private static String linked(Spanned text, Object span) {
         return text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString();
-    }
-
-    private Intent next() {
-        return shadowOf(app).getNextStartedActivity();
     }
 }

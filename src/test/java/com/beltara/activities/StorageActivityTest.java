@@ -1,42 +1,40 @@
 package com.beltara.activities;
 
+import static com.beltara.Screens.assertShown;
+import static com.beltara.Screens.names;
+import static com.beltara.Screens.next;
+import static com.beltara.Screens.open;
+import static com.beltara.Screens.text;
+import static com.beltara.Screens.top;
+import static com.beltara.Screens.type;
+import static com.beltara.Screens.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.beltara.Device;
 import com.beltara.MediaProvider;
 import com.beltara.R;
-import com.beltara.base.FileUtil;
+import com.beltara.Screens;
 import com.beltara.base.SharedPref;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.Supplier;
 
 /**
  * The storage screen's browsing and lists: folders with the path bar and Back, the lists by type, search, the sort
@@ -51,25 +49,20 @@ public class StorageActivityTest {
     @Before
     public void setUp() {
         RuntimeEnvironment.setQualifiers("+h1000dp");
-        storage = Device.setUp();
-        Device.grantAllFilesAccess();
-        // The storage folder outlives a test here, and on a device Download lies in it.
-        FileUtil.deleteAllChildFiles(storage);
-        ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
+        storage = Screens.storage();
         app = RuntimeEnvironment.getApplication();
         SharedPref.getInstance(app).setSortMode("sortByNameAsc");
-        SharedPref.getInstance(app).setShowHiddenFile(false);
         media = MediaProvider.register();
     }
 
     @Test
-    public void browsesDeviceStorageWithThePathBarAndBack() throws IOException {
+    public void browsesDeviceStorageWithThePathBarAndBack() {
         make("Docs/Notes/n.txt", 1);
         make("Docs/b.txt", 1);
         make("Music/a.mp3", 1);
         make("z.txt", 1);
         Activity a = open("categoryExternalStorage", null);
-        assertEquals("Internal storage", title(a));
+        assertEquals("Internal storage", text(a, R.id.tv_title));
         assertRows(a, "Docs", "Music", "z.txt");
         row(a, "Docs").performClick();
         assertRows(a, "Notes", "b.txt");
@@ -88,7 +81,7 @@ public class StorageActivityTest {
 
     /** Compress, extract and file info open a folder by its path; Back walks up through its parents. */
     @Test
-    public void opensAFolderByItsPathWithItsParentsBehindIt() throws IOException {
+    public void opensAFolderByItsPathWithItsParentsBehindIt() {
         make("A/B/c.txt", 1);
         make("A/d.txt", 1);
         Activity a = open("categoryFolder", new File(storage, "A/B").getPath());
@@ -104,12 +97,12 @@ public class StorageActivityTest {
 
     /** Robolectric gives the app one external cache folder: marked removable, it stands for the SD card's. */
     @Test
-    public void browsesTheSdCard() throws IOException {
+    public void browsesTheSdCard() {
         File card = app.getExternalCacheDirs()[0];
         ShadowEnvironment.setExternalStorageRemovable(card, true);
         new File(card, "DCIM/Camera").mkdirs();
         Activity a = open("categorySdCard", null);
-        assertEquals("SD card", title(a));
+        assertEquals("SD card", text(a, R.id.tv_title));
         assertRows(a, "DCIM");
         row(a, "DCIM").performClick();
         assertRows(a, "Camera");
@@ -117,7 +110,7 @@ public class StorageActivityTest {
     }
 
     @Test
-    public void listsAudioApkDownloadsAndArchives() throws IOException {
+    public void listsAudioApkDownloadsAndArchives() {
         media.add(make("Music/song.mp3", 1), "audio/mpeg");
         media.add(make("app.apk", 1), "application/vnd.android.package-archive");
         media.add(make("Download/a.zip", 1), "application/zip");
@@ -132,14 +125,14 @@ public class StorageActivityTest {
                 {"categoryDownload", "Download", "a.zip", "d.pdf"}, {"categoryListArchive", "Archive", "a.zip", "b.7z"}};
         for (String[] list : lists) {
             Activity a = open(list[0], null);
-            assertEquals(list[1], title(a));
+            assertEquals(list[1], text(a, R.id.tv_title));
             assertRows(a, Arrays.copyOfRange(list, 2, list.length));
         }
     }
 
     /** Hidden files, and in the media lists empty ones, show only with the setting on. */
     @Test
-    public void hiddenAndEmptyFilesFollowTheSetting() throws IOException {
+    public void hiddenAndEmptyFilesFollowTheSetting() {
         make("Music/.secret.mp3", 1);
         media.add(make("Music/song.mp3", 1), "audio/mpeg");
         media.add(make("Music/empty.mp3", 0), "audio/mpeg");
@@ -152,16 +145,16 @@ public class StorageActivityTest {
     }
 
     @Test
-    public void searchesByNameAndShowsNoResults() throws IOException {
+    public void searchesByNameAndShowsNoResults() {
         make("Docs/b.txt", 1);
         make("Zebra.png", 1);
         make("z.txt", 1);
         Activity a = open("categoryExternalStorage", null);
         a.findViewById(R.id.iv_search).performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.cl_search).getVisibility());
-        search(a, "Z");
+        type(a, R.id.et_search, "Z");
         assertRows(a, "z.txt", "Zebra.png");
-        search(a, "qq");
+        type(a, R.id.et_search, "qq");
         assertRows(a);
         assertEquals(View.VISIBLE, top(a).findViewById(R.id.layout_no_results_found).getVisibility());
         a.findViewById(R.id.tv_cancel_search).performClick();
@@ -171,7 +164,7 @@ public class StorageActivityTest {
 
     /** Each menu row sorts with folders first and is saved: the next screen opens in that order. */
     @Test
-    public void sortsFoldersFirstAndKeepsTheMode() throws IOException {
+    public void sortsFoldersFirstAndKeepsTheMode() {
         make("Docs/x.txt", 1);
         long now = System.currentTimeMillis();
         make("A.txt", 200).setLastModified(now);
@@ -202,7 +195,7 @@ public class StorageActivityTest {
     }
 
     @Test
-    public void refreshReloadsTheFolderOrTheList() throws IOException {
+    public void refreshReloadsTheFolderOrTheList() {
         make("a.txt", 1);
         Activity folder = open("categoryExternalStorage", null);
         assertRows(folder, "a.txt");
@@ -218,14 +211,14 @@ public class StorageActivityTest {
     }
 
     @Test
-    public void aTapOnAFileOpensItInAnotherAppThroughTheFileProvider() throws IOException {
+    public void aTapOnAFileOpensItInAnotherAppThroughTheFileProvider() {
         make("Docs/notes.txt", 1);
         Activity a = open("categoryExternalStorage", null);
         assertRows(a, "Docs");
         row(a, "Docs").performClick();
         assertRows(a, "notes.txt");
         row(a, "notes.txt").performClick();
-        Intent view = shadowOf(app).getNextStartedActivity();
+        Intent view = next();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         String uri = view.getDataString();
         assertTrue(uri, uri.startsWith("content://com.beltara.provider/") && uri.endsWith("/Docs/notes.txt"));
@@ -233,24 +226,8 @@ public class StorageActivityTest {
         assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
-    private File make(String name, int size) throws IOException {
-        File f = new File(storage, name);
-        f.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(new byte[size]);
-        }
-        return f;
-    }
-
-    /** Opens the screen as the screen before it does. */
-    private Activity open(String category, String path) {
-        Intent intent = new Intent(app, StorageActivity.class).putExtra("extraFileCategory", category);
-        if (path != null) intent.putExtra("extraFilePath", path);
-        return Robolectric.buildActivity(StorageActivity.class, intent).setup().get();
-    }
-
-    private void search(Activity a, String text) {
-        ((TextView) a.findViewById(R.id.et_search)).setText(text);
+    private File make(String name, int size) {
+        return write(new File(storage, name), "\0".repeat(size));
     }
 
     private void refresh(Activity a) {
@@ -258,17 +235,7 @@ public class StorageActivityTest {
         a.findViewById(R.id.tv_refresh).performClick();
     }
 
-    private String title(Activity a) {
-        return ((TextView) a.findViewById(R.id.tv_title)).getText().toString();
-    }
-
-    /** The list on top: each folder level stacks one in fl_container. */
-    private View top(Activity a) {
-        ViewGroup container = a.findViewById(R.id.fl_container);
-        return container.getChildAt(container.getChildCount() - 1);
-    }
-
-    /** Waits, running the main looper, until the top list shows these names, in this order. */
+    /** Waits until the top list shows these names, in this order. */
     private void assertRows(Activity a, String... names) {
         assertShown(() -> rows(a), names);
     }
@@ -277,62 +244,28 @@ public class StorageActivityTest {
         assertShown(() -> path(a), names);
     }
 
-    private static void assertShown(Supplier<List<String>> shown, String... names) {
-        List<String> expected = Arrays.asList(names);
-        await(() -> shown.get().equals(expected) ? expected : null);
-        assertEquals(expected, shown.get());
-    }
-
     private List<String> rows(Activity a) {
-        List<String> names = new ArrayList<>();
-        View top = top(a);
-        RecyclerView list = top == null ? null : top.findViewById(R.id.rv_list_file);
-        for (int i = 0; list != null && i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(R.id.tv_text_file_name);
-            // Robolectric keeps the app's external cache folder in the storage root, not in Android/data.
-            if (name != null && list.getChildAt(i).getVisibility() == View.VISIBLE && name.length() > 0
-                    && !name.getText().toString().endsWith("-cache")) {
-                names.add(name.getText().toString());
-            }
-        }
+        List<String> names = names(top(a));
+        // Robolectric keeps the app's external cache folder in the storage root, not in Android/data.
+        names.removeIf(name -> name.endsWith("-cache"));
         return names;
     }
 
     private View row(Activity a, String name) {
         assertTrue(rows(a).contains(name));
-        RecyclerView list = top(a).findViewById(R.id.rv_list_file);
-        for (int i = 0; ; i++) {
-            TextView t = list.getChildAt(i).findViewById(R.id.tv_text_file_name);
-            if (t != null && name.contentEquals(t.getText())) return list.getChildAt(i);
-        }
+        return Screens.row(a, name);
     }
 
     private List<String> path(Activity a) {
         List<String> names = new ArrayList<>();
         RecyclerView bar = a.findViewById(R.id.rv_path);
         for (int i = 0; i < bar.getChildCount(); i++) {
-            names.add(((TextView) pathRow(a, i).findViewById(R.id.tv_directory_name)).getText().toString());
+            names.add(text(pathRow(a, i).findViewById(R.id.tv_directory_name)));
         }
         return names;
     }
 
     private View pathRow(Activity a, int index) {
         return ((RecyclerView) a.findViewById(R.id.rv_path)).getChildAt(index);
-    }
-
-    /** The lists load on background threads: runs the main looper until the value is there, for 10 s at most. */
-    private static <T> T await(Supplier<T> value) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            T result = value.get();
-            if (result != null) return result;
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        return null;
     }
 }

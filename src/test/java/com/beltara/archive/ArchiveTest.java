@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import com.beltara.Screens;
+
 import net.sf.sevenzipjbinding.ArchiveFormat;
 import net.sf.sevenzipjbinding.IOutCreateArchive;
 import net.sf.sevenzipjbinding.IOutCreateCallback;
@@ -172,14 +174,8 @@ public class ArchiveTest {
         File dir = new File(sources, "dir/sub");
         assertTrue(dir.mkdirs());
         Files.write(new File(dir, "c.txt").toPath(), C);
-        File zip = new File(temp.getRoot(), "t" + password + ".zip");
-        UpdateCallback callback = (UpdateCallback) Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class<?>[] {UpdateCallback.class},
-                (proxy, method, args) -> method.getReturnType() == long.class ? 0L : null);
-        String[] paths = {sources + "/a.txt", sources + "/dir"};
-        assertEquals(0, new Archive().createArchive(zip.getPath(), paths, 2, 5, -1, 32, false,
-                false, 0, "Deflate", "", 52, false, false, password, true, callback));
-        return zip;
+        return Screens.zip(new File(temp.getRoot(), "t" + password + ".zip"), password,
+                sources + "/a.txt", sources + "/dir");
     }
 
     /** A 7z or tar of the two test files, made with the binding's own writers. */

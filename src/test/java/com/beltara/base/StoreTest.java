@@ -8,7 +8,6 @@ import android.content.Context;
 
 import com.beltara.Device;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -27,32 +25,12 @@ import java.util.Collections;
 public class StoreTest {
 
     private Context context;
-
-    /**
-     * Both stores are singletons, and a static field outlives the application Robolectric makes for each test, so
-     * a later test would read an earlier one's values. Each test that needs a fresh store calls this first.
-     */
-    public static void resetSingletons() throws ReflectiveOperationException {
-        Field db = DatabaseManager.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        if (db.get(null) != null) {
-            ((DatabaseManager) db.get(null)).close();
-        }
-        db.set(null, null);
-        Field pref = SharedPref.class.getDeclaredField("instance");
-        pref.setAccessible(true);
-        pref.set(null, null);
-    }
+    private File storage;
 
     @Before
-    public void setUp() throws Exception {
-        resetSingletons();
+    public void setUp() {
+        storage = Device.setUp();
         context = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        resetSingletons();
     }
 
     @Test
@@ -67,8 +45,7 @@ public class StoreTest {
     }
 
     @Test
-    public void settingsAreReadBackAsTheyWereSaved() throws Exception {
-        File storage = Device.setUp();
+    public void settingsAreReadBackAsTheyWereSaved() {
         SharedPref pref = SharedPref.getInstance(context);
         pref.setAppLanguageCode("fr");
         pref.setFirstTimeOpenApp(false);
@@ -77,7 +54,7 @@ public class StoreTest {
         pref.setRatedApp(true);
         pref.setDefaultDestinationFolderPath(new File(storage, "Chosen").getPath());
 
-        resetSingletons();
+        Device.restartProcess();
         pref = SharedPref.getInstance(context);
         assertEquals("fr", pref.getAppLanguageCode());
         assertFalse(pref.isFirstTimeOpenApp());
@@ -90,7 +67,6 @@ public class StoreTest {
     /** The compress and extract screens make the destination and a child of it with one mkdir each. */
     @Test
     public void destinationFolderExistsOrHasAParentThatDoes() {
-        File storage = Device.setUp();
         SharedPref pref = SharedPref.getInstance(context);
         assertCanBeMade(pref.getDefaultDestinationFolderPath(context));
         // A folder on a card that has been removed since it was chosen.
@@ -99,14 +75,14 @@ public class StoreTest {
     }
 
     @Test
-    public void historyListsEachTableApartAndKeepsItOnDisk() throws Exception {
+    public void historyListsEachTableApartAndKeepsItOnDisk() {
         DatabaseManager db = DatabaseManager.getInstance(context);
         db.addCompressedFile("/s/a.zip");
         db.addCompressedFile("/s/b.zip");
         db.addCompressedFile("/s/a.zip");
         db.addExtractedFile("/s/out");
 
-        resetSingletons();
+        Device.restartProcess();
         db = DatabaseManager.getInstance(context);
         assertEquals(Arrays.asList("/s/a.zip", "/s/b.zip"), db.getListCompressedFile());
         assertEquals(Collections.singletonList("/s/out"), db.getListExtractedFile());

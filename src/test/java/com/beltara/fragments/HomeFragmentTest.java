@@ -1,8 +1,13 @@
 package com.beltara.fragments;
 
+import static com.beltara.Screens.await;
+import static com.beltara.Screens.find;
+import static com.beltara.Screens.idle;
+import static com.beltara.Screens.next;
+import static com.beltara.Screens.start;
+import static com.beltara.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,11 +17,9 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
 import android.provider.Settings;
 import android.text.format.Formatter;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,20 +27,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.beltara.Device;
 import com.beltara.MediaProvider;
 import com.beltara.R;
+import com.beltara.Screens;
 import com.beltara.activities.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.Supplier;
 
 /**
  * The home dashboard: storage figures, the category grid, the shortcuts and the recent files.
@@ -58,13 +58,13 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void dashboardShowsStorageFiguresAndTheArchiveCount() throws Exception {
+    public void dashboardShowsStorageFiguresAndTheArchiveCount() {
         media.add(write("a.zip", "zip"), "application/zip");
         View home = open();
         TextView count = home.findViewById(R.id.tv_archive_files_count);
-        await(() -> count.getText().toString().equals("1 items") ? count : null);
+        await(() -> text(count).equals("1 items"));
         // Used is total less usable, which other programs on this machine change as the test runs.
-        String space = ((TextView) home.findViewById(R.id.tv_used_space)).getText().toString();
+        String space = text(home.findViewById(R.id.tv_used_space));
         assertTrue(space, space.matches("[0-9.,]+ [kMGT]?B / " + Formatter.formatFileSize(app, storage.getTotalSpace())));
         assertEquals(8, ((RecyclerView) home.findViewById(R.id.rv_category)).getChildCount());
     }
@@ -106,7 +106,7 @@ public class HomeFragmentTest {
 
     /** Only files of the last 30 days with content are recent; logs and hidden files are left out. */
     @Test
-    public void recentFilesListNewFilesAndOpenTheFullListAndSearch() throws Exception {
+    public void recentFilesListNewFilesAndOpenTheFullListAndSearch() {
         media.add(write("report.txt", "new"), "text/plain");
         File old = write("old.txt", "old");
         old.setLastModified(System.currentTimeMillis() - 40L * 24 * 3600 * 1000);
@@ -134,7 +134,7 @@ public class HomeFragmentTest {
 
     /** Back on home closes the file actions of a selection before it leaves the app. */
     @Test
-    public void backOnHomeClearsTheSelectionFirst() throws Exception {
+    public void backOnHomeClearsTheSelectionFirst() {
         media.add(write("report.txt", "new"), "text/plain");
         View home = open();
         View row = (View) await(() -> find(home, "report.txt")).getParent();
@@ -151,13 +151,11 @@ public class HomeFragmentTest {
     /** Without access, home asks for it: Cancel leaves, OK and a grant on the settings page fill the dashboard. */
     @Test
     public void withoutAccessHomeAsksForIt() {
-        MainActivity refused = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        MainActivity refused = start(new Intent(app, MainActivity.class));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
         assertTrue(refused.isFinishing());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        MainActivity main = start(new Intent(app, MainActivity.class));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         Intent page = next();
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, page.getAction());
@@ -170,50 +168,11 @@ public class HomeFragmentTest {
     /** Opens the main screen with access granted; home is its first page. */
     private View open() {
         Device.grantAllFilesAccess();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        main = start(new Intent(app, MainActivity.class));
         return main.getCurrentFragment().requireView();
     }
 
-    private File write(String name, String content) throws Exception {
-        File file = new File(storage, name);
-        Files.write(file.toPath(), content.getBytes());
-        return file;
-    }
-
-    /** The shown text view under root with this text, or null. */
-    static TextView find(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private Intent next() {
-        return shadowOf(app).getNextStartedActivity();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
-    /** Runs the main looper until the app's background work gives a value. */
-    static <T> T await(Supplier<T> value) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        T result;
-        while ((result = value.get()) == null) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            idle();
-        }
-        assertNotNull(result);
-        return result;
+    private File write(String name, String content) {
+        return Screens.write(new File(storage, name), content);
     }
 }

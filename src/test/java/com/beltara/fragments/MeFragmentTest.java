@@ -1,8 +1,12 @@
 package com.beltara.fragments;
 
-import static com.beltara.fragments.HomeFragmentTest.await;
-import static com.beltara.fragments.HomeFragmentTest.find;
-import static com.beltara.fragments.HomeFragmentTest.idle;
+import static com.beltara.Screens.await;
+import static com.beltara.Screens.find;
+import static com.beltara.Screens.idle;
+import static com.beltara.Screens.next;
+import static com.beltara.Screens.start;
+import static com.beltara.Screens.text;
+import static com.beltara.Screens.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,11 +16,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
-import com.beltara.Device;
 import com.beltara.MediaProvider;
 import com.beltara.R;
+import com.beltara.Screens;
 import com.beltara.activities.MainActivity;
 import com.beltara.activities.SelectLanguageActivity;
 import com.beltara.activities.StorageActivity;
@@ -32,7 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.nio.file.Files;
 
 /**
  * The me tab's settings and the entries that leave the app.
@@ -47,16 +49,15 @@ public class MeFragmentTest {
 
     @Before
     public void setUp() {
-        storage = Device.setUp();
-        Device.grantAllFilesAccess();
+        storage = Screens.storage();
         app = RuntimeEnvironment.getApplication();
     }
 
     @Test
     public void destinationFolderIsPickedAndSaved() {
         open();
-        TextView shown = me.findViewById(R.id.tv_current_destination_folder);
-        assertEquals(new File(storage, "Zip Manager").getPath(), shown.getText().toString());
+        View shown = me.findViewById(R.id.tv_current_destination_folder);
+        assertEquals(new File(storage, "Zip Manager").getPath(), text(shown));
         me.findViewById(R.id.cl_destination_folder).performClick();
         Intent picker = next();
         assertEquals(StorageActivity.class.getName(), picker.getComponent().getClassName());
@@ -65,17 +66,15 @@ public class MeFragmentTest {
         String backup = new File(storage, "Backup").getPath();
         // Back from the picker keeps the folder; "Select folder" replaces it.
         shadowOf(controller.get()).receiveResult(picker, Activity.RESULT_CANCELED, null);
-        assertEquals(new File(storage, "Zip Manager").getPath(), shown.getText().toString());
+        assertEquals(new File(storage, "Zip Manager").getPath(), text(shown));
         shadowOf(controller.get()).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("extraFilePath", backup));
-        assertEquals(backup, shown.getText().toString());
+        assertEquals(backup, text(shown));
         assertEquals(backup, SharedPref.getInstance(app).getDefaultDestinationFolderPath(app));
     }
 
     @Test
-    public void showHiddenFilesIsSavedAndListsThemOnHome() throws Exception {
-        File hidden = new File(storage, ".notes.txt");
-        Files.write(hidden.toPath(), "hidden".getBytes());
-        MediaProvider.register().add(hidden, "text/plain");
+    public void showHiddenFilesIsSavedAndListsThemOnHome() {
+        MediaProvider.register().add(write(new File(storage, ".notes.txt"), "hidden"), "text/plain");
         open();
         me.findViewById(R.id.sc_show_hidden_file).performClick();
         assertTrue(SharedPref.getInstance(app).showHiddenFile());
@@ -90,7 +89,7 @@ public class MeFragmentTest {
         me.findViewById(R.id.cl_change_language).performClick();
         Intent change = next();
         assertTrue(change.getBooleanExtra("extraChangeLanguage", false));
-        SelectLanguageActivity language = Robolectric.buildActivity(SelectLanguageActivity.class, change).setup().get();
+        SelectLanguageActivity language = start(change);
         View list = language.findViewById(R.id.rv_language);
         ((View) await(() -> find(list, "Deutsch")).getParent()).performClick();
         language.findViewById(R.id.iv_next).performClick();
@@ -125,9 +124,5 @@ public class MeFragmentTest {
         controller.get().findViewById(R.id.bnv_main).findViewById(R.id.nav_me).performClick();
         idle();
         me = controller.get().getCurrentFragment().requireView();
-    }
-
-    private Intent next() {
-        return shadowOf(app).getNextStartedActivity();
     }
 }
