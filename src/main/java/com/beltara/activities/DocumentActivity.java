@@ -379,7 +379,10 @@ public class DocumentActivity extends BaseActivity implements FileAdapter.FileCl
             binding.ivSelectAll.setVisibility(View.INVISIBLE);
             closeFileActions();
         }
-        listSelectedFile.remove(item);
+        // Matched by path: a file ticked in one tab is unticked through the other tab's own copy.
+        for (ItemFile file : new ArrayList<>(listSelectedFile)) {
+            if (file.getPath().equals(item.getPath())) listSelectedFile.remove(file);
+        }
         hmSelectedFile.remove(binding.vpDocument.getCurrentItem()+";"+pos, item);
         if (binding.vpDocument.getCurrentItem()==0){
             Fragment fragment=getFragmentContainFile(item);

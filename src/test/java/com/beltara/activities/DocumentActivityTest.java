@@ -82,6 +82,10 @@ public class DocumentActivityTest {
         row(2, "b.doc").findViewById(R.id.iv_checked).performClick();
         await(() -> checked(0, "b.doc"));
         assertEquals("2 selected", text(a, R.id.tv_files_count));
+        // Unticked in its type tab, a file ticked in All leaves the selection.
+        ((TabLayout) a.findViewById(R.id.tl_document)).getTabAt(1).select();
+        row(1, "a.pdf").findViewById(R.id.iv_checked).performClick();
+        assertEquals("1 selected", text(a, R.id.tv_files_count));
     }
 
     /** Search filters the tab on screen only. */
