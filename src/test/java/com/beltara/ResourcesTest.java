@@ -20,19 +20,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
+import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
-/** The resources the code names exist at run time, and the app's theme reaches its screens. */
+import javax.xml.parsers.DocumentBuilderFactory;
+
+/** The resources the code names exist at run time, each language offered has the app's texts, and the theme applies. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourcesTest {
 
@@ -76,6 +85,24 @@ public class ResourcesTest {
                 R.array.language_image_name_india);
     }
 
+    /** Each language the language screen offers has every string that a user sees, with the code's placeholders. */
+    @Test
+    public void everyOfferedLanguageTranslatesEachStringWithItsPlaceholders() throws Exception {
+        Map<String, String> english = translatable("values");
+        Resources resources = context.getResources();
+        TreeSet<String> codes = new TreeSet<>(Arrays.asList(resources.getStringArray(R.array.language_code)));
+        codes.addAll(Arrays.asList(resources.getStringArray(R.array.language_code_india)));
+        codes.remove("en");
+        assertEquals(16, codes.size());
+        for (String code : codes) {
+            Map<String, String> translated = translatable("values-" + code);
+            assertEquals(code, english.keySet(), translated.keySet());
+            for (String name : english.keySet()) {
+                assertEquals(code + " " + name, placeholders(english.get(name)), placeholders(translated.get(name)));
+            }
+        }
+    }
+
     @Test
     public void theAppThemeReachesItsScreens() {
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -98,6 +125,30 @@ public class ResourcesTest {
             default:
                 return AnimationUtils.loadAnimation(context, id);
         }
+    }
+
+    /** The strings of res/folder/strings.xml that are not marked translatable="false", by name. */
+    private static Map<String, String> translatable(String folder) throws Exception {
+        NodeList strings = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new File("src/main/res/" + folder + "/strings.xml")).getElementsByTagName("string");
+        Map<String, String> found = new TreeMap<>();
+        for (int i = 0; i < strings.getLength(); i++) {
+            Element string = (Element) strings.item(i);
+            if (!string.getAttribute("translatable").equals("false")) {
+                found.put(string.getAttribute("name"), string.getTextContent());
+            }
+        }
+        return found;
+    }
+
+    private static List<String> placeholders(String text) {
+        List<String> found = new ArrayList<>();
+        Matcher m = Pattern.compile("@@@|%(\\d+\\$)?[sd]").matcher(text);
+        while (m.find()) {
+            found.add(m.group());
+        }
+        Collections.sort(found);
+        return found;
     }
 
     private void assertLanguages(int codes, int names, int flags) {

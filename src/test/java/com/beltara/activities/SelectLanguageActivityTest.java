@@ -76,6 +76,7 @@ public class SelectLanguageActivityTest {
         assertEquals(RequestPermissionActivity.class.getName(), next.getComponent().getClassName());
         RequestPermissionActivity permission = start(next);
         assertEquals("de", permission.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("Berechtigung erteilen", text(permission, R.id.bt_enable_permission));
     }
 
     /** With access granted, Next goes straight to the main screen. */
