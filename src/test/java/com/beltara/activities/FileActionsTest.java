@@ -33,7 +33,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.beltara.R;
 import com.beltara.Screens;
 import com.beltara.base.DatabaseManager;
-import com.beltara.models.ItemFile;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -262,17 +261,12 @@ public class FileActionsTest {
                 text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)));
     }
 
-    /**
-     * Taps an action that hands the selection to a new storage screen, starts that screen and waits for its rows.
-     * Android copies an intent's extras when the screen starts; Robolectric hands on the live list, which the app
-     * empties right after, so the copy is made here as the tap starts it.
-     */
+    /** Taps an action that hands the selection to a new storage screen, starts that screen and waits for its rows. */
     private StorageActivity startWithSelection(StorageActivity activity, int action) {
-        ArrayList<ItemFile> sent = new ArrayList<>(activity.getListSelectedFile());
         activity.findViewById(action).performClick();
         Intent intent = next();
         assertEquals(StorageActivity.class.getName(), intent.getComponent().getClassName());
-        StorageActivity next = start(intent.putExtra("extraListFile", sent));
+        StorageActivity next = start(intent);
         await(() -> row(next, null));
         return next;
     }
