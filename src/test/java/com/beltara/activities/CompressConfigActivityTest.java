@@ -39,7 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.zip.ZipEntry;
 
-/** J22: files ticked on the storage screen, compressed from its action bar. */
+/** Compressing to zip: files ticked on the storage screen, compressed from its action bar. */
 @RunWith(RobolectricTestRunner.class)
 public class CompressConfigActivityTest {
     private File storage;

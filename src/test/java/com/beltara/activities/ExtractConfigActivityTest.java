@@ -41,7 +41,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** J23 and J24: archives extracted from the storage screen's action bar, or entries from its preview. */
+/**
+ * Extracting archives, and previewing an archive to extract the entries chosen in it: archives extracted from the
+ * storage screen's action bar, or entries from its preview.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ExtractConfigActivityTest {
     private File storage;
