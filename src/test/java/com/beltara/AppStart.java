@@ -82,7 +82,7 @@ public class AppStart {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Deque<String> taps = new ArrayDeque<>(Arrays.asList(System.getProperty("taps", "").split(",")));
         taps.remove("");
-        launch(new IntentForResult(intent, -1), null);
+        launch(new IntentForResult(intent, -1));
         String shown = null;
         for (int step = 0; step < 500; step++) {
             settle();
@@ -95,7 +95,7 @@ public class AppStart {
             IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
             if (next != null && next.intent.getComponent() != null
                     && next.intent.getComponent().getPackageName().equals(app.getPackageName())) {
-                launch(next, activity);
+                launch(next);
                 continue;
             }
             if (next != null) {
@@ -150,7 +150,7 @@ public class AppStart {
     }
 
     /** Starts the app's screen that the request names above the one on top, which stops, and ends if noHistory. */
-    private void launch(IntentForResult request, Activity caller) throws Exception {
+    private void launch(IntentForResult request) throws Exception {
         Class<? extends Activity> cls =
                 Class.forName(request.intent.getComponent().getClassName()).asSubclass(Activity.class);
         Screen top = stack.peek();
@@ -163,7 +163,7 @@ public class AppStart {
                 & ActivityInfo.FLAG_NO_HISTORY) != 0) {
             below.finish();
         }
-        stack.push(new Screen(Robolectric.buildActivity(cls, request.intent).setup(), request, caller));
+        stack.push(new Screen(Robolectric.buildActivity(cls, request.intent).setup(), request, below));
     }
 
     /** Ends a finished screen; the one it leaves on top starts again, with the result if it asked for one. */
@@ -201,14 +201,15 @@ public class AppStart {
             }
             return true;
         }
-        String name = tap.contains("=") ? tap.substring(0, tap.indexOf('=')) : tap;
+        int equals = tap.indexOf('=');
+        String name = equals < 0 ? tap : tap.substring(0, equals);
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
         View view = id == 0 ? null : root.findViewById(id);
-        if (view != null && tap.contains("=")) {
-            ((TextView) view).setText(tap.substring(tap.indexOf('=') + 1));
+        if (view != null && equals >= 0) {
+            ((TextView) view).setText(tap.substring(equals + 1));
             return true;
         }
-        if (view == null && !tap.contains("=")) {
+        if (view == null && equals < 0) {
             view = Screens.find(root, tap);
             while (view != null && !view.isClickable()) {
                 view = view.getParent() instanceof View ? (View) view.getParent() : null;
