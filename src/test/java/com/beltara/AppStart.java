@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -35,6 +38,7 @@ import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.stream.Stream;
 
@@ -44,9 +48,10 @@ import java.util.stream.Stream;
  * the app hands to the media scanner, as the device's scanner does; it asks the package manager for the launch intent
  * of com.beltara, starts that activity, runs the main looper so the app's own timers fire, starts each activity the
  * app asks for, and, when the screen on top finishes, shows the one below again with the result it set. It prints
- * each screen with its visible texts. -Dtaps=a,b,... acts once per screen state, as a user would: an id taps that
- * view, any other name taps the shown text of that name, ID=TEXT types TEXT into that field, back presses Back, and
- * on the system's all-files access page, allow grants access.
+ * each screen with the texts a user sees on it (Screens.seen), and each toast. -Dtaps=a,b,... acts once per screen
+ * state, as a user would, on seen views alone: an id taps the first such view, any other name taps the text of that
+ * name, ID=TEXT types TEXT into that field, back presses Back, and on the system's all-files access page, allow
+ * grants access.
  * Not named *Test, so a plain `mvn test` skips it: run it with -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +74,7 @@ public class AppStart {
     private final Deque<Screen> stack = new ArrayDeque<>();
     private final Set<String> scanned = new HashSet<>();
     private MediaProvider media;
+    private int toastsPrinted;
 
     @Test
     public void start() throws Exception {
@@ -86,6 +92,11 @@ public class AppStart {
         String shown = null;
         for (int step = 0; step < 500; step++) {
             settle();
+            List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+            for (; toastsPrinted < toasts.size(); toastsPrinted++) {
+                Object toast = Shadow.extract(toasts.get(toastsPrinted));
+                System.out.println("== toast: " + ReflectionHelpers.getField(toast, "text"));
+            }
             for (String path : ShadowMediaScannerConnection.getSavedPaths()) {
                 if (scanned.add(path)) {
                     index(new File(path));
@@ -204,7 +215,7 @@ public class AppStart {
         int equals = tap.indexOf('=');
         String name = equals < 0 ? tap : tap.substring(0, equals);
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-        View view = id == 0 ? null : root.findViewById(id);
+        View view = id == 0 ? null : Screens.find(root, v -> v.getId() == id);
         if (view != null && equals >= 0) {
             ((TextView) view).setText(tap.substring(equals + 1));
             return true;
@@ -260,10 +271,7 @@ public class AppStart {
     }
 
     private void texts(View view, StringBuilder out) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && Screens.seen(view)) {
             out.append("   ").append(((TextView) view).getText()).append('\n');
         }
         if (view instanceof ViewGroup) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -34,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.locks.LockSupport;
+import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 /**
@@ -130,18 +132,47 @@ public final class Screens {
         return ((TextView) view).getText().toString();
     }
 
-    /** The shown text view under root with this text, or null. */
-    public static TextView find(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
+    /**
+     * Whether a user sees the view: it is shown, on the screen (not on a page beside it), and under no later sibling,
+     * of its own or of a parent's, that has a background and covers it.
+     */
+    public static boolean seen(View view) {
+        Rect shown = new Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(shown)) {
+            return false;
+        }
+        for (View child = view; child.getParent() instanceof ViewGroup; child = (View) child.getParent()) {
+            ViewGroup parent = (ViewGroup) child.getParent();
+            for (int i = parent.indexOfChild(child) + 1; i < parent.getChildCount(); i++) {
+                View above = parent.getChildAt(i);
+                Rect cover = new Rect();
+                if (above.isShown() && above.getBackground() != null && above.getGlobalVisibleRect(cover)
+                        && cover.contains(shown)) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    /** The first view under root that matches and that a user sees, or null. */
+    public static View find(View root, Predicate<View> match) {
+        if (match.test(root) && seen(root)) {
+            return root;
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) root).getChildAt(i), text);
+            View found = find(((ViewGroup) root).getChildAt(i), match);
             if (found != null) {
                 return found;
             }
         }
         return null;
+    }
+
+    /** The text view under root with this text that a user sees, or null. */
+    public static TextView find(View root, String text) {
+        return (TextView) find(root,
+                view -> view instanceof TextView && text.contentEquals(((TextView) view).getText()));
     }
 
     /** The top list of a screen that stacks one list a level in fl_container (a folder, an open album), or null. */

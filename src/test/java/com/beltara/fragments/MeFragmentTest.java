@@ -78,6 +78,7 @@ public class MeFragmentTest {
         open();
         me.findViewById(R.id.sc_show_hidden_file).performClick();
         assertTrue(SharedPref.getInstance(app).showHiddenFile());
+        controller.get().findViewById(R.id.bnv_main).findViewById(R.id.nav_home).performClick();
         View home = controller.get().findViewById(R.id.fl_recent_files);
         await(() -> find(home, ".notes.txt"));
     }
