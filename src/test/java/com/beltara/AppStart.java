@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -47,11 +48,12 @@ import java.util.stream.Stream;
  * mounts the device's storage, with the files of -Dstorage=DIR copied in, and indexes each file there and each that
  * the app hands to the media scanner, as the device's scanner does; it asks the package manager for the launch intent
  * of com.beltara, starts that activity, runs the main looper so the app's own timers fire, starts each activity the
- * app asks for, and, when the screen on top finishes, shows the one below again with the result it set. It prints
- * each screen with the texts a user sees on it (Screens.seen), and each toast. -Dtaps=a,b,... acts once per screen
- * state, as a user would, on seen views alone: an id taps the first such view, any other name taps the text of that
- * name, ID=TEXT types TEXT into that field, back presses Back, and on the system's all-files access page, allow
- * grants access.
+ * app asks for, and, when the screen on top finishes, shows the one below again with the result it set; it draws the
+ * window on top each frame, as a display does. It prints each screen with the texts a user sees on it (Screens.seen),
+ * and each toast. -Dtaps=a,b,... acts once per screen state, as a user would, on seen views alone: an id taps the
+ * first such view, ID@TEXT the one in the row that shows TEXT, any other name taps the text of that name, ID=TEXT
+ * types TEXT into that field, scroll scrolls the first list that can scroll down by its height, back presses Back,
+ * and on the system's all-files access page, allow grants access. A tap counts once the view is clicked.
  * Not named *Test, so a plain `mvn test` skips it: run it with -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -139,18 +141,27 @@ public class AppStart {
                 break;
             }
             System.out.println("-- tap " + taps.peek());
-            if (!act(activity, taps.poll())) {
+            if (!act(activity, taps.peek())) {
                 System.out.println("-- nothing on the screen to tap");
                 break;
+            }
+            if (taps.poll().equals("scroll")) {
+                shown = null;
             }
         }
     }
 
-    /** Runs the main looper, and waits while the app's threads work, until the screen on top stays the same. */
+    /**
+     * Runs the main looper, drawing the window on top each frame as a display does (a drawer slides as it is drawn),
+     * and waits while the app's threads work, until the screen on top stays the same.
+     */
     private void settle() throws InterruptedException {
         String before = null;
         for (int round = 0; round < 100; round++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            for (int frame = 0; frame < 625; frame++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                top(stack.peek().controller.get()).draw(new Canvas());
+            }
             String now = screen(stack.peek().controller.get());
             if (now.equals(before)) {
                 return;
@@ -203,7 +214,7 @@ public class AppStart {
     /** Taps, types or presses Back as the tap says, on the dialog on top if one shows; false if nothing matches. */
     private boolean act(Activity activity, String tap) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = (dialog != null && dialog.isShowing() ? dialog.getWindow() : activity.getWindow()).getDecorView();
+        View root = top(activity);
         if (tap.equals("back")) {
             if (dialog != null && dialog.isShowing()) {
                 dialog.onBackPressed();
@@ -212,21 +223,43 @@ public class AppStart {
             }
             return true;
         }
-        int equals = tap.indexOf('=');
-        String name = equals < 0 ? tap : tap.substring(0, equals);
+        if (tap.equals("scroll")) {
+            View list = Screens.find(root, v -> v.canScrollVertically(1));
+            if (list != null) {
+                list.scrollBy(0, list.getHeight());
+            }
+            return list != null;
+        }
+        int cut = tap.replace('@', '=').indexOf('=');
+        boolean typing = cut >= 0 && tap.charAt(cut) == '=';
+        String name = cut < 0 ? tap : tap.substring(0, cut);
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-        View view = id == 0 ? null : Screens.find(root, v -> v.getId() == id);
-        if (view != null && equals >= 0) {
-            ((TextView) view).setText(tap.substring(equals + 1));
+        // ID@TEXT: the row is the nearest ancestor of the seen text that holds a seen view with the id.
+        View row = cut < 0 || typing ? root : Screens.find(root, tap.substring(cut + 1));
+        while (row != null && id != 0 && Screens.find(row, v -> v.getId() == id) == null) {
+            row = row.getParent() instanceof View ? (View) row.getParent() : null;
+        }
+        View view = id == 0 || row == null ? null : Screens.find(row, v -> v.getId() == id);
+        if (view != null && typing) {
+            ((TextView) view).setText(tap.substring(cut + 1));
             return true;
         }
-        if (view == null && equals < 0) {
+        if (view == null && !typing) {
             view = Screens.find(root, tap);
             while (view != null && !view.isClickable()) {
                 view = view.getParent() instanceof View ? (View) view.getParent() : null;
             }
         }
-        return view != null && view.performClick();
+        if (view != null) {
+            view.performClick();
+        }
+        return view != null;
+    }
+
+    /** The window on top: a shown dialog's, or the activity's. */
+    private static View top(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return (dialog != null && dialog.isShowing() ? dialog.getWindow() : activity.getWindow()).getDecorView();
     }
 
     /** Copies the user's folder into the device's storage. */
