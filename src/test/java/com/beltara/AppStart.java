@@ -235,11 +235,12 @@ public class AppStart {
         String name = cut < 0 ? tap : tap.substring(0, cut);
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
         // ID@TEXT: the row is the nearest ancestor of the seen text that holds a seen view with the id.
-        View row = cut < 0 || typing ? root : Screens.find(root, tap.substring(cut + 1));
-        while (row != null && id != 0 && Screens.find(row, v -> v.getId() == id) == null) {
-            row = row.getParent() instanceof View ? (View) row.getParent() : null;
+        View view = null;
+        for (View row = cut < 0 || typing ? root : Screens.find(root, tap.substring(cut + 1));
+                id != 0 && row != null && view == null;
+                row = row.getParent() instanceof View ? (View) row.getParent() : null) {
+            view = Screens.find(row, v -> v.getId() == id);
         }
-        View view = id == 0 || row == null ? null : Screens.find(row, v -> v.getId() == id);
         if (view != null && typing) {
             ((TextView) view).setText(tap.substring(cut + 1));
             return true;
