@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -253,6 +255,14 @@ public final class Screens {
         }
         storage.findViewById(R.id.layout_file_actions).findViewById(action).performClick();
         return next();
+    }
+
+    /** Taps Rename in the action bar under root, types name into its dialog and taps OK. */
+    public static void rename(View root, String name) {
+        root.findViewById(R.id.tv_rename).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_file_name)).setText(name);
+        dialog.findViewById(R.id.tv_ok).performClick();
     }
 
     /** The compress or extract screen's name suggestions: the first item's (prefilled), its folder's, a generic one. */

@@ -144,8 +144,7 @@ public class CompressConfigActivity extends BaseActivity implements UpdateCallba
         binding.tvSetPassword.setOnClickListener(view -> binding.ivSetPassword.performClick());
         binding.ivShowPassword.setOnClickListener(view -> onClickShowPassword());
         binding.ivCompress.setOnClickListener(view -> onClickCompress());
-        binding.ivSelectCompressLevel.setOnClickListener(view -> {
-        });
+        binding.ivSelectCompressLevel.setOnClickListener(view -> binding.spinnerCompressLevel.performClick());
         binding.tvTryAgain.setOnClickListener(view -> onClickTryAgain());
         binding.tvSkip.setOnClickListener(view -> onClickSkip());
     }
@@ -360,11 +359,13 @@ public class CompressConfigActivity extends BaseActivity implements UpdateCallba
                 // Source files are deleted only after a successful compression, and off the main
                 // thread.
                 if (binding.scDeleteFileAfterCompress.isChecked()) {
-                    Executors.newSingleThreadExecutor().execute(() -> {
+                    ExecutorService deleteExecutor = Executors.newSingleThreadExecutor();
+                    deleteExecutor.execute(() -> {
                         for (ItemFile itemFile : listSelectedFile) {
                             FileUtil.deleteRecursive(itemFile.getFile());
                         }
                     });
+                    deleteExecutor.shutdown();
                 }
                 // The database entry and the media scan run in the background. After that, the
                 // hand-off to MainActivity's compressed tab is posted back to the main thread.
@@ -382,8 +383,11 @@ public class CompressConfigActivity extends BaseActivity implements UpdateCallba
                         finish();
                     }, 1000);
                 });
+                executorService.shutdown();
             } else {
-                Executors.newSingleThreadExecutor().execute(() -> compressedFile.delete());
+                ExecutorService deleteExecutor = Executors.newSingleThreadExecutor();
+                deleteExecutor.execute(() -> compressedFile.delete());
+                deleteExecutor.shutdown();
                 binding.tvProgressTitle.setText(R.string.compress_error);
                 binding.pbLoadingView.setVisibility(View.INVISIBLE);
                 binding.ivState.setVisibility(View.VISIBLE);

@@ -15,6 +15,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -37,6 +38,7 @@ import com.beltara.fragments.ListFileFragment;
 import com.beltara.models.ItemFile;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -193,6 +195,9 @@ public class DocumentActivity extends BaseActivity implements FileAdapter.FileCl
         binding.layoutFileActions.ivCompress.setOnClickListener(v -> onClickCompress());
         binding.layoutFileActions.tvExtract.setOnClickListener(v -> onClickExtract());
         binding.layoutFileActions.ivExtract.setOnClickListener(v -> onClickExtract());
+        // Setting a listener makes a view clickable again, so extract is made unclickable after it.
+        binding.layoutFileActions.tvExtract.setClickable(false);
+        binding.layoutFileActions.ivExtract.setClickable(false);
         binding.layoutFileActions.ivRename.setOnClickListener(v -> onClickRename());
         binding.layoutFileActions.tvRename.setOnClickListener(v -> onClickRename());
         binding.layoutFileActions.ivDelete.setOnClickListener(v -> onClickDelete());
@@ -533,7 +538,7 @@ public class DocumentActivity extends BaseActivity implements FileAdapter.FileCl
                     String newName = etFileName.getText().toString();
                     // The new name is placed in the same parent directory as the old file.
                     File newFile = new File(file.getParentFile(), newName);
-                    file.renameTo(newFile);
+                    if (!file.renameTo(newFile)) throw new IOException("Could not rename " + file);
                     item.setName(newFile.getName());
                     item.setPath(newFile.getAbsolutePath());
                     // Updates every selected entry in the fragment it was selected from, by
@@ -567,6 +572,7 @@ public class DocumentActivity extends BaseActivity implements FileAdapter.FileCl
                     FileUtil.scanFile(this, newFile);
                 }catch (Exception e){
                     LogUtil.d("exceptionnn", e.getMessage());
+                    Toast.makeText(this, getString(R.string.error_try_again), Toast.LENGTH_SHORT).show();
                 }
                 // Runs whether or not the rename block threw, so the selection and action bar are
                 // always reset when OK is tapped.
@@ -623,6 +629,7 @@ public class DocumentActivity extends BaseActivity implements FileAdapter.FileCl
                     dialog.dismiss();
                 });
             });
+            executor.shutdown();
         });
 
         tvCancel.setOnClickListener(v -> dialog.dismiss());

@@ -298,20 +298,24 @@ public class ExtractConfigActivity extends BaseActivity
                 hmExtractTaskResult.put(index, 1);
                 progressAdapter.updateItemState(index, 3);
                 binding.clButton.setVisibility(View.VISIBLE);
-                Executors.newSingleThreadExecutor()
-                        .execute(
+                ExecutorService deleteExecutor = Executors.newSingleThreadExecutor();
+                deleteExecutor.execute(
                                 () -> {
                                     if (listSelectedArchive.size() == 1) {
                                         FileUtil.deleteRecursive(extractionFolder);
                                     }
                                 });
+                deleteExecutor.shutdown();
             }
 
             // Extract completed
             if (isExtractComplete()) {
                 binding.tvProgressTitle.setText(getExtractResult());
-                DatabaseManager.getInstance(getApplicationContext())
-                        .addExtractedFile(extractionFolder.getPath());
+                // A single archive that failed has its folder deleted above, so it is not recorded.
+                if (result == 0 || listSelectedArchive.size() != 1) {
+                    DatabaseManager.getInstance(getApplicationContext())
+                            .addExtractedFile(extractionFolder.getPath());
+                }
             }
 
             // The source archives are deleted and the app navigates away only when every archive
@@ -369,40 +373,52 @@ public class ExtractConfigActivity extends BaseActivity
                 Handler handler = new Handler(Looper.getMainLooper());
                 executorService.execute(
                         () -> {
+                            boolean copied = true;
                             for (ItemFile itemFile : listSelectedArchiveItem) {
                                 File sourceFile = itemFile.getFile();
                                 // A failed copy is logged and skipped, so the remaining entries
-                                // are still copied.
+                                // are still copied, and the extract then counts as failed.
                                 try {
                                     FileUtil.copyFileOrFolder(
                                             sourceFile, new File(extractionFolder, sourceFile.getName()));
                                 } catch (Exception e) {
                                     LogUtil.d("exceptionnn", e.getMessage());
+                                    copied = false;
                                 }
                             }
                             DatabaseManager.getInstance(getApplicationContext())
                                     .addExtractedFile(extractionFolder.getPath());
+                            boolean allCopied = copied;
                             // The copy loop runs on a worker thread, so UI updates and the success
-                            // navigation are posted back to the main looper.
+                            // navigation are posted back to the main looper. A failed copy keeps
+                            // the archive and offers a retry.
                             handler.post(
                                     () -> {
+                                        if (!allCopied) {
+                                            binding.tvProgressTitle.setText(R.string.extract_error);
+                                            progressAdapter.updateItemState(0, 3);
+                                            binding.clButton.setVisibility(View.VISIBLE);
+                                            return;
+                                        }
                                         progressAdapter.updateItemState(0, 2);
                                         deleteFileAfterExtract();
                                         onExtractSuccessful();
                                     });
                         });
+                executorService.shutdown();
 
             } else {
                 binding.tvProgressTitle.setText(R.string.extract_error);
                 progressAdapter.updateItemState(0, 3);
                 binding.clButton.setVisibility(View.VISIBLE);
-                Executors.newSingleThreadExecutor()
-                        .execute(
+                ExecutorService deleteExecutor = Executors.newSingleThreadExecutor();
+                deleteExecutor.execute(
                                 () -> {
                                     // Any partly filled target folder is removed when the preview
                                     // extraction fails.
                                     FileUtil.deleteRecursive(extractionFolder);
                                 });
+                deleteExecutor.shutdown();
             }
         }
     }
@@ -590,8 +606,11 @@ public class ExtractConfigActivity extends BaseActivity
         new Handler(Looper.getMainLooper())
                 .post(
                         () -> {
-                            if (!isFinishing()) {
+                            if (!isFinishing() && !isDestroyed()) {
                                 showPasswordDialog();
+                            } else {
+                                // No dialog can answer, so the extraction is released as cancelled.
+                                onPassCanceled(null);
                             }
                         });
         // Block the extraction thread until the dialog delivers a password
@@ -726,13 +745,14 @@ public class ExtractConfigActivity extends BaseActivity
         // Sources are deleted only when the switch is on, on a worker thread. In preview mode this
         // deletes the previewed archive itself.
         if (binding.scDeleteFileAfterExtract.isChecked()) {
-            Executors.newSingleThreadExecutor()
-                    .execute(
+            ExecutorService deleteExecutor = Executors.newSingleThreadExecutor();
+            deleteExecutor.execute(
                             () -> {
                                 for (ItemFile itemFile : listSelectedArchive) {
                                     FileUtil.deleteRecursive(itemFile.getFile());
                                 }
                             });
+            deleteExecutor.shutdown();
         }
     }
 

@@ -37,7 +37,7 @@ public class FileInfoActivity extends BaseActivity {
             binding.tvLastModified.setText(Utils.getFullFormattedDate(this, itemFile.getLastModified()));
             try {
                 File[] files = itemFile.getFile().listFiles();
-                if (files != null && files.length > 0) {
+                if (files != null) {
                     int countDirectory = 0;
                     int countFile = 0;
                     for (File file : files) {

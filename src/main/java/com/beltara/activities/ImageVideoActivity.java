@@ -38,6 +38,7 @@ import com.beltara.models.Album;
 import com.beltara.models.ItemFile;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -441,7 +442,7 @@ public class ImageVideoActivity extends BaseActivity implements FileAdapter.File
                     File renameFile = new File(file.getParentFile(), fileName);
                     LogUtil.d("snvjsnvjsv", file.getAbsolutePath());
                     LogUtil.d("snvjsnvjsv", renameFile.getAbsolutePath());
-                    file.renameTo(renameFile);
+                    if (!file.renameTo(renameFile)) throw new IOException("Could not rename " + file);
 
                     // The ItemFile is updated in place and pushed to the fragment at its selected
                     // position. A media scan then registers the new path.
@@ -454,6 +455,7 @@ public class ImageVideoActivity extends BaseActivity implements FileAdapter.File
                     FileUtil.scanFile(this, renameFile);
                 } catch (Exception e) {
                     LogUtil.d("exceptionnn", e.getMessage());
+                    Toast.makeText(this, getString(R.string.error_try_again), Toast.LENGTH_SHORT).show();
                 }
                 clearAllSelection();
                 closeFileActions();
@@ -507,6 +509,7 @@ public class ImageVideoActivity extends BaseActivity implements FileAdapter.File
                     dialog.dismiss();
                 });
             });
+            executorService.shutdown();
         });
 
         tvCancel.setOnClickListener(view1 -> {

@@ -34,6 +34,7 @@ import com.beltara.fragments.MeFragment;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -155,7 +156,8 @@ public class MainActivity extends BaseActivity implements AdsHelper.NativeAdList
         LogUtil.d("sncvksnv", FileUtil.getSdCardDirectory(this) != null ? "path" : "null");
 
         // Xóa tempfile và zipfilepreview khi mở lại app
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService cleanExecutor = Executors.newSingleThreadExecutor();
+        cleanExecutor.execute(() -> {
             // Runs off the main thread so deleting leftover children of these two folders does not
             // delay startup.
             File file1 = new File(getFilesDir(), "beltara.tempfile");
@@ -164,6 +166,7 @@ public class MainActivity extends BaseActivity implements AdsHelper.NativeAdList
             FileUtil.deleteAllChildFiles(file1);
             FileUtil.deleteAllChildFiles(file2);
         });
+        cleanExecutor.shutdown();
 
         binding.ivMore.setOnClickListener(v -> onClickMore());
         binding.ivSelectAll.setOnClickListener(v -> onClickSelectAll());

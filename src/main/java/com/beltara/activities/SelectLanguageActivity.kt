@@ -69,7 +69,7 @@ class SelectLanguageActivity : BaseActivity(), LanguageAdapter.SelectLanguageLis
 
         binding.ivNext.setOnClickListener {
             SharedPref.getInstance(this).setAppLanguageCode(selectedLanguage.code)
-            Utils.changeLanguage(this, deviceLanguageCode)
+            Utils.changeLanguage(this, selectedLanguage.code)
             if (intent.getBooleanExtra("extraChangeLanguage", false)) {
                 // Opened only to change language, so result code 101 goes back to the caller
                 // instead of navigating.

@@ -45,6 +45,7 @@ import com.beltara.fragments.ListFileFragment;
 import com.beltara.models.ItemFile;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -268,7 +269,6 @@ public class StorageActivity
                     // folder and opened from the copy.
                     try {
                         String fileName = FileUtil.getFileNameFromUri(this, uri);
-                        InputStream inputStream = getContentResolver().openInputStream(uri);
                         File folder = new File(this.getFilesDir(), "beltara.tempfile");
                         if (!folder.exists()) {
                             folder.mkdirs();
@@ -280,6 +280,8 @@ public class StorageActivity
                         if (tempParent == null || !tempParent.equals(folder.getCanonicalFile())) {
                             throw new IllegalArgumentException("Invalid file name: " + fileName);
                         }
+                        // Opened only once the name is accepted; the copy closes it.
+                        InputStream inputStream = getContentResolver().openInputStream(uri);
                         FileUtil.copyInputStreamToFile(inputStream, tempFile);
                         previewArchiveFile = FileUtil.getItemFileFromFile(tempFile, "categoryArchive");
                     } catch (Exception e) {
@@ -311,6 +313,7 @@ public class StorageActivity
                     }
                 });
             });
+            executor.shutdown();
         }
     }
 
@@ -505,6 +508,7 @@ public class StorageActivity
                 // Path-based categories take the tag from the path segment that is now last, which
                 // matches the tag its fragment was added with.
                 topFragmentTag = getTopFragmentTag();
+                currentDirectory = pathAdapter.getLastFile();
             } else {
                 binding.clFilePath.setVisibility(View.GONE);
                 // Categories opened through showListFileInCategory tagged their base fragment with
@@ -533,6 +537,7 @@ public class StorageActivity
             try {
                 pathAdapter.removeLastItem();
                 topFragmentTag = getTopFragmentTag();
+                currentDirectory = pathAdapter.getLastFile();
             } catch (Exception e) {
                 LogUtil.d("exceptionnn", e.getMessage());
                 Toast.makeText(this, R.string.error_try_again, Toast.LENGTH_SHORT).show();
@@ -578,6 +583,7 @@ public class StorageActivity
                             addTopFilePath(file, itemFile);
                         });
                     });
+                    executor.shutdown();
                 } else {
                     addTopFilePath(file, itemFile);
                 }
@@ -607,6 +613,7 @@ public class StorageActivity
                             addTopFilePath(file);
                         });
                     });
+                    executor.shutdown();
                 } else {
                     addTopFilePath(file);
                 }
@@ -745,6 +752,7 @@ public class StorageActivity
             }
             removeListTopFilePath(count);
             topFragmentTag = getTopFragmentTag();
+            currentDirectory = pathAdapter.getLastFile();
         } catch (Exception e) {
             Toast.makeText(StorageActivity.this, getString(R.string.error_try_again), Toast.LENGTH_SHORT).show();
         }
@@ -1135,6 +1143,7 @@ public class StorageActivity
                     }
                 });
             });
+            executor.shutdown();
         }
         // The result is set right away, also when there is nothing to paste, not when the
         // background copy finishes.
@@ -1212,7 +1221,7 @@ public class StorageActivity
                     File newFile = new File(oldFile.getParentFile(), newName);
                     LogUtil.d("snvjsnvjsv", oldFile.getAbsolutePath());
                     LogUtil.d("snvjsnvjsv", newFile.getAbsolutePath());
-                    oldFile.renameTo(newFile);
+                    if (!oldFile.renameTo(newFile)) throw new IOException("Could not rename " + oldFile);
                     itemFile.setName(newFile.getName());
                     itemFile.setPath(newFile.getAbsolutePath());
                     // With a single selection the map has one entry, whose position tells which
@@ -1228,6 +1237,7 @@ public class StorageActivity
                     FileUtil.scanFile(this, newFile);
                 } catch (Exception e) {
                     LogUtil.d("exceptionnn", e.getMessage());
+                    Toast.makeText(this, R.string.error_try_again, Toast.LENGTH_SHORT).show();
                 }
                 // Selection is cleared even if the rename threw.
                 clearAllSelection();
@@ -1280,6 +1290,7 @@ public class StorageActivity
                     dialog.dismiss();
                 });
             });
+            executor.shutdown();
         });
         tvCancel.setOnClickListener(v -> dialog.dismiss());
         dialog.setView(dialogView);

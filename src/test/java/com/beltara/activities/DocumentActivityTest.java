@@ -4,11 +4,13 @@ import static com.beltara.Screens.assertShown;
 import static com.beltara.Screens.await;
 import static com.beltara.Screens.names;
 import static com.beltara.Screens.next;
+import static com.beltara.Screens.rename;
 import static com.beltara.Screens.start;
 import static com.beltara.Screens.text;
 import static com.beltara.Screens.type;
 import static com.beltara.Screens.write;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -140,6 +143,20 @@ public class DocumentActivityTest {
             String uri = view.getDataString();
             assertTrue(uri, uri.startsWith("content://com.beltara.provider/") && uri.endsWith("/Documents/" + ALL[i]));
         }
+    }
+
+    /** Extract stays off for a selected document; a rename that fails keeps the name and says so. */
+    @Test
+    public void extractIsOffAndAFailedRenameKeepsTheName() {
+        assertRows(0, ALL);
+        row(0, "a.pdf").findViewById(R.id.iv_checked).performClick();
+        View actions = a.findViewById(R.id.layout_file_actions);
+        assertFalse(actions.findViewById(R.id.iv_extract).isClickable());
+        assertFalse(actions.findViewById(R.id.tv_extract).isClickable());
+        rename(actions, "no/such.pdf");
+        assertEquals(app.getString(R.string.error_try_again), ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(storage, "Documents/a.pdf").exists());
+        assertRows(0, ALL);
     }
 
     private void add(String name) {

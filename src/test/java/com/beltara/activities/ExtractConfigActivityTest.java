@@ -116,6 +116,16 @@ public class ExtractConfigActivityTest {
         assertEquals("tabLibraryExtracted", waitForStart(MainActivity.class).getStringExtra("extraTab"));
     }
 
+    /** A password asked for once the screen is closing has no dialog to answer it, so the extract ends as failed. */
+    @Test
+    public void aPasswordAskedAfterTheScreenClosesEndsTheExtract() {
+        ExtractConfigActivity screen = start(selectAndTap(R.id.iv_extract, "locked.zip"));
+        screen.findViewById(R.id.iv_extract).performClick();
+        screen.finish();
+        await(() -> screen.findViewById(R.id.cl_button).getVisibility() == View.VISIBLE);
+        assertTrue(locked.exists());
+    }
+
     @Test
     public void previewAnArchiveAndExtractTheChosenEntry() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StorageActivity.class)

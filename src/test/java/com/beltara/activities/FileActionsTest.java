@@ -6,6 +6,7 @@ import static com.beltara.Screens.check;
 import static com.beltara.Screens.idle;
 import static com.beltara.Screens.next;
 import static com.beltara.Screens.read;
+import static com.beltara.Screens.rename;
 import static com.beltara.Screens.row;
 import static com.beltara.Screens.start;
 import static com.beltara.Screens.tap;
@@ -108,10 +109,7 @@ public class FileActionsTest {
         ((BottomNavigationView) main.findViewById(R.id.bnv_main)).setSelectedItemId(R.id.nav_library);
         View library = main.getCurrentFragment().getView();
         await(() -> row(library, "a.zip")).findViewById(R.id.iv_checked).performClick();
-        library.findViewById(R.id.tv_rename).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_file_name)).setText("b.zip");
-        dialog.findViewById(R.id.tv_ok).performClick();
+        rename(library, "b.zip");
         ArrayList<String> records = DatabaseManager.getInstance(app).getListCompressedFile();
         assertTrue(records.contains(new File(storage, "b.zip").getPath()));
         assertFalse(records.contains(zip.getPath()));
@@ -259,6 +257,11 @@ public class FileActionsTest {
         newFolder(activity, "n");
         assertEquals(app.getString(R.string.folder_already_exist_error),
                 text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)));
+        // Back in the folder above, a new folder is made there.
+        activity.onBackPressed();
+        idle();
+        newFolder(activity, "m");
+        assertTrue(new File(storage, "m").isDirectory());
     }
 
     /** Taps an action that hands the selection to a new storage screen, starts that screen and waits for its rows. */

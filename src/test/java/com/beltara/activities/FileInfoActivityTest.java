@@ -70,6 +70,9 @@ public class FileInfoActivityTest {
         info = info(folder);
         assertEquals("1", text(info, R.id.tv_directory_count));
         assertEquals("3", text(info, R.id.tv_file_count));
+        File empty = new File(storage, "e");
+        empty.mkdirs();
+        assertEquals("0", text(info(empty), R.id.tv_file_count));
     }
 
     private FileInfoActivity info(File file) {

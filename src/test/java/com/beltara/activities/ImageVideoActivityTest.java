@@ -3,6 +3,7 @@ package com.beltara.activities;
 import static com.beltara.Screens.assertShown;
 import static com.beltara.Screens.names;
 import static com.beltara.Screens.next;
+import static com.beltara.Screens.rename;
 import static com.beltara.Screens.row;
 import static com.beltara.Screens.start;
 import static com.beltara.Screens.text;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.function.Supplier;
@@ -139,6 +141,18 @@ public class ImageVideoActivityTest {
         String uri = view.getDataString();
         assertTrue(uri, uri.startsWith("content://com.beltara.provider/") && uri.endsWith("/DCIM/Camera/b.png"));
         assertEquals("image/*", view.getType());
+    }
+
+    /** A rename that fails keeps the tile's name and says so. */
+    @Test
+    public void aFailedRenameKeepsTheName() {
+        Activity a = open("categoryImage");
+        assertTiles(() -> page(a, 0), "c.jpg", "b.png", "a.jpg");
+        tile(page(a, 0), "a.jpg").findViewById(R.id.iv_checked).performClick();
+        rename(a.findViewById(R.id.layout_file_actions), "no/such.jpg");
+        assertEquals(app.getString(R.string.error_try_again), ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(storage, "DCIM/Camera/a.jpg").exists());
+        assertTiles(() -> page(a, 0), "c.jpg", "b.png", "a.jpg");
     }
 
     /** Makes the file and indexes it, each one newer than the one before. */

@@ -100,6 +100,7 @@ public class SelectLanguageActivityTest {
         tap(activity, "Deutsch");
         activity.findViewById(R.id.iv_next).performClick();
         assertEquals("de", SharedPref.getInstance(app).getAppLanguageCode());
+        assertEquals("de", activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals(101, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
         assertNull(next());
