@@ -54,6 +54,7 @@ import com.beltara.models.FileCategory;
 import com.beltara.models.ItemFile;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -99,21 +100,9 @@ public class HomeFragment extends Fragment implements FileAdapter.FileClickListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getArguments();
-    }
 
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container,
-                             Bundle savedInstanceState) {
-        binding = FragmentHomeBinding.inflate(inflater, container, false);
-        return binding.getRoot();
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-
-        // Both launchers are registered here, before the fragment reaches STARTED. Registering
-        // after that throws IllegalStateException.
+        // Both launchers are registered here, once per fragment and before it reaches STARTED.
+        // Registering after that throws IllegalStateException.
         requestPermissionLauncher = registerForActivityResult(
                 new ActivityResultContracts.RequestMultiplePermissions(),
                 isGranted -> {
@@ -146,7 +135,18 @@ public class HomeFragment extends Fragment implements FileAdapter.FileClickListe
                     }
                 }
         );
+    }
 
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        binding = FragmentHomeBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         listSelectedFile = new ArrayList<>();
         hmSelectedFile = new HashMap<>();
@@ -345,6 +345,7 @@ public class HomeFragment extends Fragment implements FileAdapter.FileClickListe
                 }
             });
         });
+        executor.shutdown();
 
 
         // The string keys identify each category, and the insertion order is the grid order. Eight
@@ -371,14 +372,14 @@ public class HomeFragment extends Fragment implements FileAdapter.FileClickListe
     }
 
     /**
-     * Each call adds a new ListFileFragment into fl_recent_files. The field then points to the
-     * newest one, which refresh, rename, delete and unselect all act on.
+     * Each call puts a new ListFileFragment into fl_recent_files in place of the one there, a
+     * restored one included. The field then points to the newest one, which refresh, rename,
+     * delete and unselect all act on.
      */
     private void addListRecentFilesFragment() {
         fragment = ListFileFragment.newInstance("categoryRecentFiles", true);
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.fl_recent_files, fragment);
-        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.replace(R.id.fl_recent_files, fragment);
         fragmentTransaction.commit();
     }
 
@@ -607,7 +608,7 @@ public class HomeFragment extends Fragment implements FileAdapter.FileClickListe
                         File renamedFile = new File(f.getParentFile(), newName);
                         LogUtil.d("snvjsnvjsv", f.getAbsolutePath());
                         LogUtil.d("snvjsnvjsv", renamedFile.getAbsolutePath());
-                        f.renameTo(renamedFile);
+                        if (!f.renameTo(renamedFile)) throw new IOException("Could not rename " + f);
                         file.setName(renamedFile.getName());
                         file.setPath(renamedFile.getAbsolutePath());
 
@@ -622,6 +623,7 @@ public class HomeFragment extends Fragment implements FileAdapter.FileClickListe
                         FileUtil.scanFile(getActivity(), renamedFile);
                     } catch (Exception e) {
                         LogUtil.d("exceptionnn", e.getMessage());
+                        Toast.makeText(getActivity(), getString(R.string.error_try_again), Toast.LENGTH_SHORT).show();
                     }
                     dialog.dismiss();
                 });
@@ -675,14 +677,14 @@ public class HomeFragment extends Fragment implements FileAdapter.FileClickListe
                         // is cleared.
                         try {
                             fragment.removeListSelectedItem();
-                            listSelectedFile.clear();
-                            hmSelectedFile.clear();
+                            clearAllSelection();
                         } catch (Exception e) {
                         }
                         closeBottomSheet();
                         dialog.dismiss();
                     });
                 });
+                executor.shutdown();
             });
             tvCancel.setOnClickListener(view1 -> {
                 dialog.dismiss();

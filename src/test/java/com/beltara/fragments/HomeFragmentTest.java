@@ -8,12 +8,14 @@ import static com.beltara.Screens.start;
 import static com.beltara.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -146,6 +149,44 @@ public class HomeFragmentTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    /** A rename the storage refuses keeps the file's name in Recent and says so. */
+    @Test
+    public void refusedRenameKeepsTheNameAndSaysSo() {
+        File report = write("report.txt", "new");
+        media.add(report, "text/plain");
+        View home = open();
+        ((View) await(() -> find(home, "report.txt")).getParent()).findViewById(R.id.iv_checked).performClick();
+        home.findViewById(R.id.tv_rename).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((TextView) rename.findViewById(R.id.et_file_name)).setText("no/such.txt");
+        rename.findViewById(R.id.tv_ok).performClick();
+        idle();
+        assertTrue(report.exists());
+        assertNotNull(find(home, "report.txt"));
+        assertNull(find(home, "such.txt"));
+        assertEquals(app.getString(R.string.error_try_again), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** After two files are deleted, one file ticked can be renamed and shown again. */
+    @Test
+    public void renameAndInfoServeOneFileAfterADelete() {
+        for (String name : new String[]{"a.txt", "b.txt", "c.txt"}) {
+            media.add(write(name, name), "text/plain");
+        }
+        View home = open();
+        for (String name : new String[]{"a.txt", "b.txt"}) {
+            ((View) await(() -> find(home, name)).getParent()).findViewById(R.id.iv_checked).performClick();
+        }
+        home.findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        await(() -> find(home, "a.txt") == null);
+        ((View) find(home, "c.txt").getParent()).findViewById(R.id.iv_checked).performClick();
+        for (int id : new int[]{R.id.iv_rename, R.id.tv_rename, R.id.iv_info, R.id.tv_info}) {
+            assertTrue(home.findViewById(id).isClickable());
+            assertEquals(1f, home.findViewById(id).getAlpha(), 0f);
+        }
     }
 
     /** Without access, home asks for it: Cancel leaves, OK and a grant on the settings page fill the dashboard. */
