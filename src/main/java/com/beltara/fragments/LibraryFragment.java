@@ -48,6 +48,7 @@ import com.beltara.databinding.FragmentLibraryBinding;
 import com.beltara.models.ItemFile;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -365,9 +366,13 @@ public class LibraryFragment extends Fragment implements FileAdapter.FileClickLi
         // Keys have the form "page;position", so item 4 on the extracted page (index 1) is stored
         // as "1;4". Rename splits on ";" to find the page and the row again.
         hmSelectedFile.put(binding.vpLibrary.getCurrentItem() + ";" + posInList, file);
-        // This compares against the size of the page that is showing. Selecting every row there
-        // marks the select-all button as checked.
-        if (listSelectedFile.size() == getCurrentFragment().getListFile().size()) {
+        // This compares the selections on the page that is showing against its size. Selecting
+        // every row there marks the select-all button as checked.
+        int selectedOnPage = 0;
+        for (String key : hmSelectedFile.keySet()) {
+            if (key.startsWith(binding.vpLibrary.getCurrentItem() + ";")) selectedOnPage++;
+        }
+        if (selectedOnPage == getCurrentFragment().getListFile().size()) {
             ((MainActivity) getActivity()).setSelectedAll(true);
         }
         binding.layoutFileActions.tvFilesCount.setText(listSelectedFile.size() + " " + getString(R.string.selected_items));
@@ -607,7 +612,7 @@ public class LibraryFragment extends Fragment implements FileAdapter.FileClickLi
                         LogUtil.d("snvjsnvjsv", oldFileActual.getAbsolutePath());
                         LogUtil.d("snvjsnvjsv", newFileActual.getAbsolutePath());
 
-                        oldFileActual.renameTo(newFileActual);
+                        if (!oldFileActual.renameTo(newFileActual)) throw new IOException("Could not rename " + oldFileActual);
                         // The database table follows the page that is showing: page 0 updates the
                         // compressed record, any other page the extracted one.
                         if (binding.vpLibrary.getCurrentItem() == 0) {
@@ -639,6 +644,7 @@ public class LibraryFragment extends Fragment implements FileAdapter.FileClickLi
                         FileUtil.scanFile(activity, newFileActual);
                     } catch (Exception ex) {
                         LogUtil.d("exceptionnn", ex.getMessage());
+                        Toast.makeText(activity, getString(R.string.error_try_again), Toast.LENGTH_SHORT).show();
                     }
                     clearAllSelection();
                     closeFileActions();
@@ -710,14 +716,15 @@ public class LibraryFragment extends Fragment implements FileAdapter.FileClickLi
                     // thread, so cleanup is posted back to the main looper once every file is
                     // handled.
                     handler.post(() -> {
+                        if (binding == null) return;
                         compressedFragment.removeListSelectedItem();
                         extractedFragment.removeListSelectedItem();
-                        listSelectedFile.clear();
-                        hmSelectedFile.clear();
+                        clearAllSelection();
                         closeFileActions();
                         dialog.dismiss();
                     });
                 });
+                executor.shutdown();
 
 
             });
