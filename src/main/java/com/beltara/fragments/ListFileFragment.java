@@ -440,6 +440,7 @@ public class ListFileFragment extends Fragment implements FileAdapter.FileClickL
      */
     class ReloadTask extends AsyncTask<Void, Void, Void> {
         private ArrayList<ItemFile> listSorted;
+        private ArrayList<ItemFile> listFile;
         private String category;
 
         public ReloadTask(String category) {
@@ -447,20 +448,22 @@ public class ListFileFragment extends Fragment implements FileAdapter.FileClickL
         }
 
         /**
-         * With this constructor the task's own category stays null, because it shadows the
-         * fragment's field. Without a root directory argument nothing is loaded and the empty view
-         * is shown.
+         * With this constructor the task reloads the fragment's own category, as the first load
+         * read it from the arguments.
          */
         public ReloadTask() {
+            this.category = ListFileFragment.this.category;
         }
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            binding.clLoading.setVisibility(View.VISIBLE);
+            if (binding != null) {
+                binding.clLoading.setVisibility(View.VISIBLE);
+            }
             listSorted = new ArrayList<>();
-            // listFile is replaced at once, so getListFile() returns an empty list until the
-            // reload completes.
+            // The task fills its own list, so getListFile() and sort() keep the loaded list until
+            // the reload completes.
             listFile = new ArrayList<>();
         }
 
@@ -552,6 +555,7 @@ public class ListFileFragment extends Fragment implements FileAdapter.FileClickL
             Activity activity = getActivity();
             // The view may have been destroyed while the reload ran, and then nothing is touched.
             if (Utils.isActivityValid(activity) && binding != null) {
+                ListFileFragment.this.listFile = listFile;
                 adapter.setItems(listSorted);
                 if (!listFile.isEmpty()) {
                     binding.layoutEmptyList.clEmptyList.setVisibility(View.INVISIBLE);
@@ -747,6 +751,7 @@ public class ListFileFragment extends Fragment implements FileAdapter.FileClickL
                 }
             });
         });
+        executor.shutdown();
     }
 
     // Creates empty placeholder folders and files in the preview folder mirroring the archive's entries
