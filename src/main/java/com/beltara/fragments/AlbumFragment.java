@@ -118,6 +118,8 @@ public class AlbumFragment extends Fragment
      * the adapter on the main thread.
      */
     class GetDataTask extends AsyncTask<Void, Void, Void> {
+        private ArrayList<Album> listAlbum;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -148,6 +150,7 @@ public class AlbumFragment extends Fragment
             // If the fragment has detached, the result is dropped.
             if (activity != null) {
                 ((ImageVideoActivity) activity).hideLoadingView();
+                AlbumFragment.this.listAlbum = listAlbum;
                 adapter.setItems(listAlbum);
             }
         }

@@ -118,12 +118,16 @@ public class ImageVideoFragment extends Fragment
 
     @Override
     public void onNoResultsFound() {
-        binding.layoutNoResultsFound.clNoResultsFound.setVisibility(View.VISIBLE);
+        if (binding != null) {
+            binding.layoutNoResultsFound.clNoResultsFound.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
     public void onShowSearchResults() {
-        binding.layoutNoResultsFound.clNoResultsFound.setVisibility(View.INVISIBLE);
+        if (binding != null) {
+            binding.layoutNoResultsFound.clNoResultsFound.setVisibility(View.INVISIBLE);
+        }
     }
 
     public void removeItem(int position) {
@@ -180,9 +184,12 @@ public class ImageVideoFragment extends Fragment
     }
 
     /**
-     * Each run starts with a fresh list. Nothing filled in a previous run carries over.
+     * Each run fills a fresh list of its own, which becomes the fragment's once it is shown.
+     * Nothing filled in a previous run carries over.
      */
     class GetDataTask extends AsyncTask<Void, Void, Void> {
+        private ArrayList<ItemFile> listFile;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -190,7 +197,7 @@ public class ImageVideoFragment extends Fragment
             if (Utils.isActivityValid(activity)) {
                 ((ImageVideoActivity) activity).showLoadingView();
             }
-            // The list is replaced on the main thread before doInBackground adds to it.
+            // The task's list is made on the main thread before doInBackground adds to it.
             listFile = new ArrayList<>();
         }
 
@@ -227,6 +234,7 @@ public class ImageVideoFragment extends Fragment
                 // binding is null if the view was destroyed while loading. In that case the
                 // adapter is not updated.
                 if (binding != null) {
+                    ImageVideoFragment.this.listFile = listFile;
                     adapter.setItems(listFile);
                     // An empty result shows the empty-list layout. Any result hides it without
                     // freeing its space.
