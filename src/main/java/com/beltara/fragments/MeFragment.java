@@ -71,18 +71,6 @@ public class MeFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         getArguments();
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container,
-                             Bundle savedInstanceState) {
-        binding = FragmentMeBinding.inflate(inflater, container, false);
-        return binding.getRoot();
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
 
         // Used only by onClickDestinationFolder to receive the folder picked in StorageActivity.
         selectFolderLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
@@ -99,6 +87,18 @@ public class MeFragment extends Fragment {
                     }
                 }
         );
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        binding = FragmentMeBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // The screen starts from the values stored in SharedPref.
         binding.tvCurrentDestinationFolder.setText(
@@ -160,6 +160,12 @@ public class MeFragment extends Fragment {
                 changeLanguageLauncher.launch(intent);
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
     }
 
     void onClickDestinationFolder() {
