@@ -128,6 +128,17 @@ public class DocumentActivityTest {
         assertRows(1, "a.pdf", "h.pdf");
     }
 
+    /** A move that ends reloads the tab on screen with its documents. */
+    @Test
+    public void aMoveReloadsTheTabOnScreen() {
+        assertRows(0, ALL);
+        add("h.pdf");
+        row(0, "a.pdf").findViewById(R.id.iv_checked).performClick();
+        a.findViewById(R.id.layout_file_actions).findViewById(R.id.tv_move).performClick();
+        shadowOf(a).receiveResult(next(), Activity.RESULT_OK, null);
+        assertRows(0, "a.pdf", "b.doc", "c.xlsx", "d.pptx", "e.txt", "f.htm", "g.rtf", "h.pdf");
+    }
+
     /** Each type opens with VIEW, its own MIME type and a FileProvider URI; a type with no viewer of its own, any. */
     @Test
     public void opensEachDocumentTypeInAnotherApp() {
