@@ -4,6 +4,7 @@ import static com.beltara.Screens.await;
 import static com.beltara.Screens.find;
 import static com.beltara.Screens.idle;
 import static com.beltara.Screens.next;
+import static com.beltara.Screens.rename;
 import static com.beltara.Screens.start;
 import static com.beltara.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -15,7 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -158,10 +158,7 @@ public class HomeFragmentTest {
         media.add(report, "text/plain");
         View home = open();
         ((View) await(() -> find(home, "report.txt")).getParent()).findViewById(R.id.iv_checked).performClick();
-        home.findViewById(R.id.tv_rename).performClick();
-        Dialog rename = ShadowDialog.getLatestDialog();
-        ((TextView) rename.findViewById(R.id.et_file_name)).setText("no/such.txt");
-        rename.findViewById(R.id.tv_ok).performClick();
+        rename(home, "no/such.txt");
         idle();
         assertTrue(report.exists());
         assertNotNull(find(home, "report.txt"));

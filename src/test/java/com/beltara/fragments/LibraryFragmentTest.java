@@ -5,6 +5,7 @@ import static com.beltara.Screens.find;
 import static com.beltara.Screens.idle;
 import static com.beltara.Screens.next;
 import static com.beltara.Screens.page;
+import static com.beltara.Screens.rename;
 import static com.beltara.Screens.row;
 import static com.beltara.Screens.start;
 import static com.beltara.Screens.write;
@@ -14,10 +15,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.beltara.R;
 import com.beltara.Screens;
@@ -90,10 +89,7 @@ public class LibraryFragmentTest {
         File archive = record(app);
         MainActivity main = start(new Intent(app, MainActivity.class));
         View library = openLibrary(main);
-        main.getCurrentFragment().requireView().findViewById(R.id.tv_rename).performClick();
-        Dialog rename = ShadowDialog.getLatestDialog();
-        ((TextView) rename.findViewById(R.id.et_file_name)).setText("no/such.zip");
-        rename.findViewById(R.id.tv_ok).performClick();
+        rename(main.getCurrentFragment().requireView(), "no/such.zip");
         idle();
         assertNotNull(row(page(library, 0), "photos.zip"));
         assertEquals(Arrays.asList(archive.getPath()), DatabaseManager.getInstance(app).getListCompressedFile());
