@@ -167,18 +167,16 @@ public class ImageVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * position must point to the same item in listFile and listFileFull, which holds while no
-     * filter narrows listFile.
+     * position is in the shown list. The item it held is found again in listFileFull, where a
+     * search may have put it at another index.
      */
     public void updateItem(int position, ItemFile newFile) {
-        listFile.set(position, newFile);
-        listFileFull.set(position, newFile);
+        listFileFull.set(listFileFull.indexOf(listFile.set(position, newFile)), newFile);
         notifyItemChanged(position);
     }
 
     public void removeItem(int position) {
-        listFile.remove(position);
-        listFileFull.remove(position);
+        listFileFull.remove(listFile.remove(position));
         notifyItemRemoved(position);
     }
 

@@ -16,13 +16,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.beltara.MediaProvider;
 import com.beltara.R;
 import com.beltara.Screens;
 import com.beltara.base.SharedPref;
+import com.beltara.fragments.ImageVideoFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
@@ -31,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.function.Supplier;
@@ -117,6 +123,28 @@ public class ImageVideoActivityTest {
         assertTiles(() -> top(a), "b.png", "a.jpg");
         type(a, R.id.et_search, "a.");
         assertTiles(() -> top(a), "a.jpg");
+    }
+
+    /** A tile renamed or removed in a search's results is the one changed once the search is cleared. */
+    @Test
+    public void aTileChangedInASearchIsTheOneChangedAfterIt() {
+        Activity a = open("categoryImage");
+        assertTiles(() -> page(a, 0), "c.jpg", "b.png", "a.jpg");
+        a.findViewById(R.id.iv_search).performClick();
+        type(a, R.id.et_search, "b.");
+        assertTiles(() -> page(a, 0), "b.png");
+        tile(page(a, 0), "b.png").findViewById(R.id.iv_checked).performClick();
+        a.findViewById(R.id.tv_rename).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_file_name)).setText("z.png");
+        dialog.findViewById(R.id.tv_ok).performClick();
+        a.findViewById(R.id.iv_clear_text).performClick();
+        assertTiles(() -> page(a, 0), "c.jpg", "z.png", "a.jpg");
+        type(a, R.id.et_search, "z.");
+        assertTiles(() -> page(a, 0), "z.png");
+        ((ImageVideoFragment) ((FragmentActivity) a).getSupportFragmentManager().getFragments().get(0)).removeItem(0);
+        a.findViewById(R.id.iv_clear_text).performClick();
+        assertTiles(() -> page(a, 0), "c.jpg", "a.jpg");
     }
 
     @Test
