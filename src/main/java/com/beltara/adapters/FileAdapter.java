@@ -61,14 +61,16 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
 
     /**
-     * Leaves the listener, listSelectedFile and listArchiveItem unset. Archive lookups are skipped
-     * while listArchiveItem is null.
+     * Starts with no files and leaves listArchiveItem unset. Archive lookups are skipped while
+     * listArchiveItem is null.
      */
-    public FileAdapter(Context context, Activity activity,  SearchListener searchListener) {
+    public FileAdapter(Context context, Activity activity, FileClickListener listener, SearchListener searchListener) {
         this.context = context;
         this.activity = activity;
+        listSelectedFile = new ArrayList<>();
         listFile = new ArrayList<>();
         listFileFull = new ArrayList<>();
+        this.listener = listener;
         this.searchListener = searchListener;
     }
 
@@ -152,6 +154,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 ItemFile currentFile = listFile.get(filePosition);
                 File file = currentFile.getFile();
                 FileViewHolder fileViewHolder = (FileViewHolder) holder;
+                fileViewHolder.binding.tvFileDescription.setTag(currentFile);
                 if (file != null) {
                     if (currentFile.isDirectory()) {
                         fileViewHolder.binding.ivFileIcon.setImageResource(R.drawable.ic_directory);
@@ -160,7 +163,8 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
                         // The description is built on a worker thread and posted back to the main
                         // looper, because views may only be touched on the main thread. The text
-                        // goes to the holder captured at bind time.
+                        // goes to the holder captured at bind time, unless the holder has since
+                        // been bound to another item.
                         ExecutorService executor = Executors.newSingleThreadExecutor();
                         Handler handler = new Handler(Looper.getMainLooper());
                         executor.execute(() -> {
@@ -182,8 +186,13 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                             }
 
                             String finalDescription = textDescription;
-                            handler.post(() -> fileViewHolder.binding.tvFileDescription.setText(finalDescription));
+                            handler.post(() -> {
+                                if (fileViewHolder.binding.tvFileDescription.getTag() == currentFile) {
+                                    fileViewHolder.binding.tvFileDescription.setText(finalDescription);
+                                }
+                            });
                         });
+                        executor.shutdown();
 
                     } else {
                         // Every branch sets ivVideo and ivExtract explicitly. Holders are
@@ -281,8 +290,13 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                             }
 
                             String finalDescription = textDescription;
-                            handler.post(() -> fileViewHolder.binding.tvFileDescription.setText(finalDescription));
+                            handler.post(() -> {
+                                if (fileViewHolder.binding.tvFileDescription.getTag() == currentFile) {
+                                    fileViewHolder.binding.tvFileDescription.setText(finalDescription);
+                                }
+                            });
                         });
+                        executor.shutdown();
 
                     }
                 }

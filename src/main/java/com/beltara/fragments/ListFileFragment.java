@@ -128,7 +128,7 @@ public class ListFileFragment extends Fragment implements FileAdapter.FileClickL
             if (Utils.isActivityValid(activity)) {
                 // An adapter with no data is installed at once so that selection and search calls
                 // made before loading finishes find an adapter. The loader replaces it later.
-                adapter = new FileAdapter(activity, activity, this);
+                adapter = new FileAdapter(activity, activity, this, this);
                 binding.rvListFile.setAdapter(adapter);
             }
             // An archive item switches the fragment to archive-preview mode. Otherwise the list
