@@ -49,4 +49,23 @@ public class PagerAdapter extends FragmentStateAdapter {
     public int getItemCount() {
         return listFragment.size();
     }
+
+    /**
+     * Each page's id is its fragment's, so a page replaced by setFragment gets a new id and its
+     * new fragment is shown.
+     */
+    @Override
+    public long getItemId(int position) {
+        return listFragment.get(position).hashCode();
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        for (Fragment fragment : listFragment) {
+            if (fragment.hashCode() == itemId) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

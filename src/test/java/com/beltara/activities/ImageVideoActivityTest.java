@@ -22,10 +22,12 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.beltara.MediaProvider;
 import com.beltara.R;
 import com.beltara.Screens;
+import com.beltara.adapters.PagerAdapter;
 import com.beltara.base.SharedPref;
 import com.beltara.fragments.ImageVideoFragment;
 import com.google.android.material.tabs.TabLayout;
@@ -145,6 +147,17 @@ public class ImageVideoActivityTest {
         ((ImageVideoFragment) ((FragmentActivity) a).getSupportFragmentManager().getFragments().get(0)).removeItem(0);
         a.findViewById(R.id.iv_clear_text).performClick();
         assertTiles(() -> page(a, 0), "c.jpg", "a.jpg");
+    }
+
+    /** A page replaced in the pager shows its new fragment. */
+    @Test
+    public void aReplacedPageShowsItsNewFragment() {
+        Activity a = open("categoryImage");
+        ((TabLayout) a.findViewById(R.id.tl_image_video)).getTabAt(1).select();
+        assertTiles(() -> page(a, 1), "Pictures", "Camera");
+        PagerAdapter pages = (PagerAdapter) ((ViewPager2) a.findViewById(R.id.vp_image_video)).getAdapter();
+        pages.setFragment(1, ImageVideoFragment.newInstance("categoryImage", null));
+        assertTiles(() -> page(a, 1), "c.jpg", "b.png", "a.jpg");
     }
 
     @Test
