@@ -482,8 +482,8 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     /**
-     * The index found in listFileFull is reused in listFile, so this relies on both lists having
-     * the same order, that is, no filter applied.
+     * The item found in listFileFull is looked up again in listFile, where a search may have put
+     * it at another index or left it out.
      */
     public void updateItem(ItemFile item) {
 
@@ -497,35 +497,34 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         }
 
         if (index != -1) {
-            listFile.set(index, item);
-            listFileFull.set(index, item);
-            notifyItemChanged(Utils.getAdapterPositionFromFilePosition(index));
+            int shownIndex = listFile.indexOf(listFileFull.set(index, item));
+            if (shownIndex != -1) {
+                listFile.set(shownIndex, item);
+                notifyItemChanged(Utils.getAdapterPositionFromFilePosition(shownIndex));
+            }
         }
 
     }
 
     /**
-     * The same index is written to both lists, so the same alignment between listFile and
-     * listFileFull applies here.
+     * The item shown at the position is replaced, in listFileFull where it is, since a search may
+     * have put it at another index there.
      */
     public void updateItem(int adapterPosition, ItemFile item) {
         int dataPosition = Utils.getFilePositionFromAdapterPosition(adapterPosition);
 
         LogUtil.d("adadadcccc", "update position " + dataPosition + "name " + item.getName());
 
-        listFile.set(dataPosition, item);
-        listFileFull.set(dataPosition, item);
+        listFileFull.set(listFileFull.indexOf(listFile.set(dataPosition, item)), item);
         notifyItemChanged(adapterPosition);
     }
 
     /**
-     * Removes from both lists at one index, which again relies on listFile and listFileFull being
-     * aligned.
+     * Removes the item shown at the position from both lists, wherever it is in listFileFull.
      */
     public void removeItem(int adapterPosition) {
         int dataPosition = Utils.getFilePositionFromAdapterPosition(adapterPosition);
-        listFile.remove(dataPosition);
-        listFileFull.remove(dataPosition);
+        listFileFull.remove(listFile.remove(dataPosition));
         notifyItemRemoved(adapterPosition);
     }
 

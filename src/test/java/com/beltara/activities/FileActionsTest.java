@@ -1,9 +1,11 @@
 package com.beltara.activities;
 
+import static com.beltara.Screens.assertShown;
 import static com.beltara.Screens.await;
 import static com.beltara.Screens.browse;
 import static com.beltara.Screens.check;
 import static com.beltara.Screens.idle;
+import static com.beltara.Screens.names;
 import static com.beltara.Screens.next;
 import static com.beltara.Screens.read;
 import static com.beltara.Screens.rename;
@@ -11,6 +13,8 @@ import static com.beltara.Screens.row;
 import static com.beltara.Screens.start;
 import static com.beltara.Screens.tap;
 import static com.beltara.Screens.text;
+import static com.beltara.Screens.top;
+import static com.beltara.Screens.type;
 import static com.beltara.Screens.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -98,6 +102,24 @@ public class FileActionsTest {
         assertFalse(new File(storage, "d/a.txt").exists());
         assertNotNull(row(activity, "b.txt"));
         assertEquals(View.GONE, activity.findViewById(R.id.layout_file_actions).getVisibility());
+    }
+
+    /** A file renamed in a search's results is the one renamed once the search is cancelled. */
+    @Test
+    public void renameInASearchRenamesThatRowOnly() {
+        write(new File(storage, "d/a.txt"), "a").setLastModified(0);
+        write(new File(storage, "d/b.txt"), "b");
+        StorageActivity activity = browse(new File(storage, "d"));
+        activity.findViewById(R.id.iv_search).performClick();
+        type(activity, R.id.et_search, "a.");
+        await(() -> row(activity, "b.txt") == null);
+        check(activity, "a.txt");
+        activity.findViewById(R.id.tv_rename).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_file_name)).setText("c.txt");
+        dialog.findViewById(R.id.tv_ok).performClick();
+        activity.findViewById(R.id.tv_cancel_search).performClick();
+        assertShown(() -> names(top(activity)), "b.txt", "c.txt");
     }
 
     @Test
