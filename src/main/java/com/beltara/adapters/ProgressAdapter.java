@@ -55,8 +55,8 @@ public class ProgressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
 
         String fileName = fileUncompressItem.getName();
-        // The icon is set only for archive names, with the extension matched case-insensitively,
-        // so "Data.ZIP" gets the zip icon. Other names leave the icon as it is.
+        // The extension is matched case-insensitively, so "Data.ZIP" gets the zip icon. Other
+        // names get the layout's archive icon.
         if (FileUtil.isFileFromCategory(fileName, "categoryArchive")) {
             if (fileName.toLowerCase().endsWith(".rar")) {
                 itemViewHolder.binding.ivFileIcon.setImageResource(R.drawable.ic_rar_file);
@@ -65,6 +65,8 @@ public class ProgressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else {
                 itemViewHolder.binding.ivFileIcon.setImageResource(R.drawable.ic_archive_files);
             }
+        } else {
+            itemViewHolder.binding.ivFileIcon.setImageResource(R.drawable.ic_archive_files);
         }
 
         itemViewHolder.binding.tvTextFileName.setText(fileUncompressItem.getName());
@@ -78,6 +80,7 @@ public class ProgressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         String description = formattedSize + "  |  " + formattedLastModified;
 
         itemViewHolder.binding.tvFileDescription.setText(description);
+        itemViewHolder.binding.tvFileDescription.setTextColor(context.getResources().getColor(R.color.colorTextLight));
 
         /**
          * Cập nhật trạng thái

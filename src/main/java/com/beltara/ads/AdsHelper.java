@@ -93,6 +93,8 @@ public class AdsHelper {
         utils = new Utils(context);
         loadInterstitialAd(context.getString(R.string.interstitial_ad_id));
 
+        portraitImageHeight = (Utils.screenHeight * 2) / 10;
+        videoHeight = (Utils.screenHeight * 2) / 10;
     }
 
     /**

@@ -120,7 +120,7 @@ public class FileUtil {
         List<ItemFile> cloneList = new ArrayList<>(list);
         // A list with fewer than two items cannot hold a pair.
         if (cloneList.size() < 2) return false;
-        Collections.sort(cloneList, ((file1, file2) -> file1.getName().toLowerCase().compareTo(file2.getName().toLowerCase())));
+        Collections.sort(cloneList, ((file1, file2) -> file1.getName().compareTo(file2.getName())));
         for (int i = 0; i < list.size() - 1; i++) {
             if (cloneList.get(i).getName().equals(cloneList.get(i + 1).getName()))
                 return true;
@@ -520,6 +520,7 @@ public class FileUtil {
                 int date_taken_index = cursor.getColumnIndex(MediaStore.Video.Media.DATE_TAKEN);
                 long date_taken = 0;
                 do {
+                    date_taken = 0;
                     try {
                         folder_name = cursor.getString(folder_name_index);
                         date_taken = Long.parseLong(cursor.getString(date_taken_index));
@@ -629,6 +630,7 @@ public class FileUtil {
                 int date_taken_index = cursor.getColumnIndex(MediaStore.Images.Media.DATE_TAKEN);
                 long date_taken = 0;
                 do {
+                    date_taken = 0;
                     try {
                         folder_name = cursor.getString(folder_name_index);
                         date_taken = Long.parseLong(cursor.getString(date_taken_index));
@@ -1520,8 +1522,7 @@ public class FileUtil {
 
     /**
      * Extracts every entry of zipFile under location and refuses any entry whose resolved path
-     * leaves location. Opening zipFile and closing the stream can throw to the caller. Failures in
-     * between are logged.
+     * leaves location. Every failure is logged and thrown to the caller.
      */
     public static void unzip(File zipFile, File location) throws IOException {
         ZipInputStream zin = new ZipInputStream(new BufferedInputStream(new FileInputStream(zipFile)));
@@ -1575,6 +1576,7 @@ public class FileUtil {
                         }
                     } catch (Exception e) {
                         LogUtil.d("exceptionnn", e.getMessage());
+                        throw e;
                     } finally {
                         fout.close();
                     }
@@ -1582,6 +1584,7 @@ public class FileUtil {
             }
         } catch (Exception e) {
             LogUtil.d("exceptionnn", e.getMessage());
+            throw e;
         } finally {
             zin.close();
         }
@@ -1702,7 +1705,7 @@ public class FileUtil {
             } else if (isFileFromCategory(name, "categoryApk")) {
                 intent = getApkFileIntent(context, path);
             } else if (isFileFromCategory(name, "categoryArchive")) {
-                intent = getChmFileIntent(context, path);
+                intent = getAllIntent(context, path);
             } else
                 intent = getAllIntent(context, path);
             context.startActivity(intent);
