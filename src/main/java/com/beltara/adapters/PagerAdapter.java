@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Pages come from a caller-owned list kept by reference. createFragment hands back the stored
@@ -17,6 +18,8 @@ public class PagerAdapter extends FragmentStateAdapter {
 
     private Context context;
     private ArrayList<Fragment> listFragment;
+    private HashMap<Integer, Long> replacedItemIds = new HashMap<>();
+    private long lastItemId = Integer.MAX_VALUE;
 
     public PagerAdapter(@NonNull FragmentActivity fragmentActivity, Context context, ArrayList<Fragment> listFragment) {
         super(fragmentActivity);
@@ -36,6 +39,7 @@ public class PagerAdapter extends FragmentStateAdapter {
      */
     public void setFragment(int position, Fragment fragment) {
         listFragment.set(position, fragment);
+        replacedItemIds.put(position, ++lastItemId);
         notifyItemChanged(position);
     }
 
@@ -51,21 +55,18 @@ public class PagerAdapter extends FragmentStateAdapter {
     }
 
     /**
-     * Each page's id is its fragment's, so a page replaced by setFragment gets a new id and its
-     * new fragment is shown.
+     * A page's id is its position until setFragment replaces it. The new id, above every
+     * position, makes the pager drop the old fragment and show the new one.
      */
     @Override
     public long getItemId(int position) {
-        return listFragment.get(position).hashCode();
+        Long itemId = replacedItemIds.get(position);
+        return itemId != null ? itemId : position;
     }
 
     @Override
     public boolean containsItem(long itemId) {
-        for (Fragment fragment : listFragment) {
-            if (fragment.hashCode() == itemId) {
-                return true;
-            }
-        }
-        return false;
+        return replacedItemIds.containsValue(itemId)
+                || (itemId >= 0 && itemId < getItemCount() && !replacedItemIds.containsKey((int) itemId));
     }
 }
