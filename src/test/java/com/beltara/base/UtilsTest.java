@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltara.R;
+import com.beltara.Screens;
 import com.beltara.adapters.FileAdapter;
 import com.beltara.models.ItemFile;
 
@@ -80,6 +81,7 @@ public class UtilsTest {
     /** A row bound to a folder and then to a file keeps the file's description when the folder's comes later. */
     @Test
     public void aReusedRowShowsTheDescriptionOfItsNewItem() {
+        Screens.storage();
         FileAdapter adapter = new FileAdapter(context, null, files(), false, null, null);
         RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(context), FileAdapter.VIEW_TYPE_FILE);
         TextView description = row.itemView.findViewById(R.id.tv_file_description);
