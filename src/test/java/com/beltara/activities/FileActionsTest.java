@@ -114,10 +114,7 @@ public class FileActionsTest {
         type(activity, R.id.et_search, "a.");
         await(() -> row(activity, "b.txt") == null);
         check(activity, "a.txt");
-        activity.findViewById(R.id.tv_rename).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_file_name)).setText("c.txt");
-        dialog.findViewById(R.id.tv_ok).performClick();
+        rename(activity.findViewById(R.id.layout_file_actions), "c.txt");
         activity.findViewById(R.id.tv_cancel_search).performClick();
         assertShown(() -> names(top(activity)), "b.txt", "c.txt");
     }

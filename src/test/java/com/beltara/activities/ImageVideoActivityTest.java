@@ -16,10 +16,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
@@ -38,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.function.Supplier;
@@ -136,10 +133,7 @@ public class ImageVideoActivityTest {
         type(a, R.id.et_search, "b.");
         assertTiles(() -> page(a, 0), "b.png");
         tile(page(a, 0), "b.png").findViewById(R.id.iv_checked).performClick();
-        a.findViewById(R.id.tv_rename).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_file_name)).setText("z.png");
-        dialog.findViewById(R.id.tv_ok).performClick();
+        rename(a.findViewById(R.id.layout_file_actions), "z.png");
         a.findViewById(R.id.iv_clear_text).performClick();
         assertTiles(() -> page(a, 0), "c.jpg", "z.png", "a.jpg");
         type(a, R.id.et_search, "z.");
