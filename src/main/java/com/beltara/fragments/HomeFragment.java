@@ -100,10 +100,22 @@ public class HomeFragment extends Fragment implements FileAdapter.FileClickListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getArguments();
+    }
 
-        // Both launchers are registered here, once per fragment and before it reaches STARTED.
-        // Registering after that throws IllegalStateException.
-        requestPermissionLauncher = registerForActivityResult(
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        binding = FragmentHomeBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Both launchers are registered here, before the fragment reaches STARTED. Registering
+        // after that throws IllegalStateException. A view made again keeps the first ones.
+        if (requestPermissionLauncher == null) requestPermissionLauncher = registerForActivityResult(
                 new ActivityResultContracts.RequestMultiplePermissions(),
                 isGranted -> {
                     // Both read and write must be granted. If either is refused, the activity
@@ -118,7 +130,7 @@ public class HomeFragment extends Fragment implements FileAdapter.FileClickListe
                     }
                 });
 
-        requestExternalStorageLauncher = registerForActivityResult(
+        if (requestExternalStorageLauncher == null) requestExternalStorageLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 result -> {
                     // The settings screen returns no useful result code, so access is checked
@@ -135,18 +147,7 @@ public class HomeFragment extends Fragment implements FileAdapter.FileClickListe
                     }
                 }
         );
-    }
 
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container,
-                             Bundle savedInstanceState) {
-        binding = FragmentHomeBinding.inflate(inflater, container, false);
-        return binding.getRoot();
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
 
         listSelectedFile = new ArrayList<>();
         hmSelectedFile = new HashMap<>();

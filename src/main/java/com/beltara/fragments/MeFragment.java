@@ -71,9 +71,22 @@ public class MeFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         getArguments();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        binding = FragmentMeBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Used only by onClickDestinationFolder to receive the folder picked in StorageActivity.
-        selectFolderLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+        // Registered once: a view made again keeps it.
+        if (selectFolderLauncher == null) selectFolderLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> {
                     // Only RESULT_OK with a non-null "extraFilePath" updates both the label and
                     // the stored default. A cancelled pick leaves both unchanged.
@@ -87,18 +100,6 @@ public class MeFragment extends Fragment {
                     }
                 }
         );
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container,
-                             Bundle savedInstanceState) {
-        binding = FragmentMeBinding.inflate(inflater, container, false);
-        return binding.getRoot();
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
 
         // The screen starts from the values stored in SharedPref.
         binding.tvCurrentDestinationFolder.setText(
