@@ -32,6 +32,7 @@ import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.locks.LockSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
@@ -91,7 +92,11 @@ public class UtilsTest {
             adapter.bindViewHolder(row, 2);
             await(() -> description.getText().length() > 0);
         }
-        await(() -> !shadowOf(Looper.getMainLooper()).isIdle());
+        // The main looper stays still until the folder's late description is posted, and then runs it.
+        for (long end = System.currentTimeMillis() + 10_000; shadowOf(Looper.getMainLooper()).isIdle(); ) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            LockSupport.parkNanos(10_000_000);
+        }
         idle();
         assertEquals("2 B  |  " + Utils.getFullFormattedDate(context, file.lastModified()), description.getText().toString());
     }
