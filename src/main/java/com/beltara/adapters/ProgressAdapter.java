@@ -55,16 +55,12 @@ public class ProgressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
 
         String fileName = fileUncompressItem.getName();
-        // The extension is matched case-insensitively, so "Data.ZIP" gets the zip icon. Other
-        // names get the layout's archive icon.
-        if (FileUtil.isFileFromCategory(fileName, "categoryArchive")) {
-            if (fileName.toLowerCase().endsWith(".rar")) {
-                itemViewHolder.binding.ivFileIcon.setImageResource(R.drawable.ic_rar_file);
-            } else if (fileName.toLowerCase().endsWith(".zip")) {
-                itemViewHolder.binding.ivFileIcon.setImageResource(R.drawable.ic_zip_file);
-            } else {
-                itemViewHolder.binding.ivFileIcon.setImageResource(R.drawable.ic_archive_files);
-            }
+        // The extension is matched case-insensitively, so "Data.ZIP" gets the zip icon. Every
+        // other name, archive or not, gets the archive icon.
+        if (fileName.toLowerCase().endsWith(".rar")) {
+            itemViewHolder.binding.ivFileIcon.setImageResource(R.drawable.ic_rar_file);
+        } else if (fileName.toLowerCase().endsWith(".zip")) {
+            itemViewHolder.binding.ivFileIcon.setImageResource(R.drawable.ic_zip_file);
         } else {
             itemViewHolder.binding.ivFileIcon.setImageResource(R.drawable.ic_archive_files);
         }
