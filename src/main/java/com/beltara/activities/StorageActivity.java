@@ -576,9 +576,9 @@ public class StorageActivity
                     executor.execute(() -> {
                         List<File> listParentFile = getListParentFile(file);
                         handler.post(() -> {
-                            for (File fileInDirectory : listParentFile) {
-                                pathAdapter.addItem(fileInDirectory);
-                                showListFileInDirectory(fileInDirectory);
+                            for (File parentFolder : listParentFile) {
+                                pathAdapter.addItem(parentFolder);
+                                showListFileInDirectory(parentFolder);
                             }
                             addTopFilePath(file, itemFile);
                         });
@@ -606,9 +606,9 @@ public class StorageActivity
                     executor.execute(() -> {
                         List<File> listParentFile = getListParentFile(file);
                         handler.post(() -> {
-                            for (File fileInDirectory : listParentFile) {
-                                pathAdapter.addItem(fileInDirectory);
-                                showListFileInDirectory(fileInDirectory);
+                            for (File parentFolder : listParentFile) {
+                                pathAdapter.addItem(parentFolder);
+                                showListFileInDirectory(parentFolder);
                             }
                             addTopFilePath(file);
                         });
@@ -672,11 +672,11 @@ public class StorageActivity
      * Opens the archive as a new stacked list level tagged by its file name. The
      * "categoryListFile" category is passed regardless of the current category.
      */
-    public void showArchiveFile(ItemFile file) {
+    public void showArchiveFile(ItemFile itemFile) {
         if (Utils.isActivityValid(this)) {
             try {
-                topFragmentTag = "LIST_FILE_FRAGMENT_" + file.getFile().getName().replace(".", "_");
-                ListFileFragment fragment = ListFileFragment.newInstance("categoryListFile", file, enableSelectFile);
+                topFragmentTag = "LIST_FILE_FRAGMENT_" + itemFile.getFile().getName().replace(".", "_");
+                ListFileFragment fragment = ListFileFragment.newInstance("categoryListFile", itemFile, enableSelectFile);
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 // add, not replace, keeps lower levels alive in the container, and addToBackStack
@@ -1131,9 +1131,9 @@ public class StorageActivity
                             // Every visible list fragment is reloaded and has selection turned
                             // back on, not just the one under topFragmentTag.
                             if (fragment != null && fragment.isVisible() && fragment instanceof ListFileFragment) {
-                                ListFileFragment topFragment = (ListFileFragment) fragment;
-                                topFragment.reloadListFile();
-                                topFragment.enableSelectFile();
+                                ListFileFragment listFileFragment = (ListFileFragment) fragment;
+                                listFileFragment.reloadListFile();
+                                listFileFragment.enableSelectFile();
                             }
                         }
                     }
@@ -1159,8 +1159,8 @@ public class StorageActivity
         if (fragments != null) {
             for (Fragment fragment : fragments) {
                 if (fragment != null && fragment.isVisible() && fragment instanceof ListFileFragment) {
-                    ListFileFragment topFragment = (ListFileFragment) fragment;
-                    topFragment.enableSelectFile();
+                    ListFileFragment listFileFragment = (ListFileFragment) fragment;
+                    listFileFragment.enableSelectFile();
                 }
             }
         }
@@ -1227,8 +1227,8 @@ public class StorageActivity
                     // With a single selection the map has one entry, whose position tells which
                     // row of the top list to update.
                     for (Map.Entry<String, ItemFile> entry : hmSelectedFile.entrySet()) {
-                        String[] arr = entry.getKey().split(";");
-                        int position = Integer.parseInt(arr[1]);
+                        String[] keyParts = entry.getKey().split(";");
+                        int position = Integer.parseInt(keyParts[1]);
                         ListFileFragment fragment = getTopFragment();
                         if (fragment != null) {
                             fragment.updateItem(position, itemFile);
