@@ -362,8 +362,7 @@ public class StorageActivity
                     binding.tvTitle.setText(R.string.recent);
                     binding.layoutMenu.tvNewFolder.setVisibility(View.GONE);
                     showListFileInCategory(category);
-                    boolean flag = getIntent().getBooleanExtra("extraSearching", false);
-                    if (flag) {
+                    if (getIntent().getBooleanExtra("extraSearching", false)) {
                         onClickSearch();
                         binding.etSearch.requestFocus();
                     }
