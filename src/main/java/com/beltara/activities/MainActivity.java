@@ -160,11 +160,11 @@ public class MainActivity extends BaseActivity implements AdsHelper.NativeAdList
         cleanExecutor.execute(() -> {
             // Runs off the main thread so deleting leftover children of these two folders does not
             // delay startup.
-            File file1 = new File(getFilesDir(), "beltara.tempfile");
-            File file2 = new File(getFilesDir(), "beltara.zipfilepreview");
+            File tempFolder = new File(getFilesDir(), "beltara.tempfile");
+            File zipPreviewFolder = new File(getFilesDir(), "beltara.zipfilepreview");
 
-            FileUtil.deleteAllChildFiles(file1);
-            FileUtil.deleteAllChildFiles(file2);
+            FileUtil.deleteAllChildFiles(tempFolder);
+            FileUtil.deleteAllChildFiles(zipPreviewFolder);
         });
         cleanExecutor.shutdown();
 
@@ -419,8 +419,8 @@ public class MainActivity extends BaseActivity implements AdsHelper.NativeAdList
                         // The exit sheet finishes the activity only through tv_finish. Dismissing
                         // the sheet any other way keeps the activity open. The same stored ad is
                         // shown every time back is pressed.
-                        FrameLayout fm = view.findViewById(R.id.fl_ad_placeholder);
-                        adsHelper.showNativeAdHome(nativeAd, fm);
+                        FrameLayout adPlaceholder = view.findViewById(R.id.fl_ad_placeholder);
+                        adsHelper.showNativeAdHome(nativeAd, adPlaceholder);
                         view.findViewById(R.id.tv_finish).setOnClickListener(l -> {
                             finish();
                         });
