@@ -157,12 +157,12 @@ public class SplashActivity extends BaseActivity implements AppOpenAdManager.Ope
         String terms = getString(R.string.terms_of_service);
         String privacy = getString(R.string.policy);
 
-        Pair<String, View.OnClickListener> pair1 = new Pair<>(terms, v -> Utils.openPrivacyPolicy(SplashActivity.this));
-        Pair<String, View.OnClickListener> pair2 = new Pair<>(privacy, v -> Utils.openPrivacyPolicy(SplashActivity.this));
+        Pair<String, View.OnClickListener> termsLink = new Pair<>(terms, v -> Utils.openPrivacyPolicy(SplashActivity.this));
+        Pair<String, View.OnClickListener> privacyLink = new Pair<>(privacy, v -> Utils.openPrivacyPolicy(SplashActivity.this));
 
         List<Pair<String, View.OnClickListener>> listLink = new ArrayList<>();
-        listLink.add(pair1);
-        listLink.add(pair2);
+        listLink.add(termsLink);
+        listLink.add(privacyLink);
 
         createLink(binding.tvStartByAgreePolicy, message, listLink);
     }
@@ -173,8 +173,8 @@ public class SplashActivity extends BaseActivity implements AppOpenAdManager.Ope
      * lowercased copy but apply to the original text, which assumes lowercasing keeps the length.
      * Example: "Agree to Terms and Policy" with "Terms" spans 9 to 14.
      */
-    private void createLink(TextView textView, String string, List<Pair<String, View.OnClickListener>> listLink) {
-        SpannableString spannableString = new SpannableString(string);
+    private void createLink(TextView textView, String message, List<Pair<String, View.OnClickListener>> listLink) {
+        SpannableString spannableString = new SpannableString(message);
         for (Pair<String, View.OnClickListener> pairClick : listLink) {
             try {
                 ClickableSpan span = new ClickableSpan() {
@@ -190,11 +190,11 @@ public class SplashActivity extends BaseActivity implements AppOpenAdManager.Ope
                         ds.setUnderlineText(false);
                     }
                 };
-                String mText = pairClick.first.toLowerCase();
-                string = string.toLowerCase();
-                if (string.contains(mText)) {
-                    spannableString.setSpan(span, string.indexOf(mText),
-                            string.lastIndexOf(mText) + mText.length(),
+                String phrase = pairClick.first.toLowerCase();
+                message = message.toLowerCase();
+                if (message.contains(phrase)) {
+                    spannableString.setSpan(span, message.indexOf(phrase),
+                            message.lastIndexOf(phrase) + phrase.length(),
                             Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
             } catch (Exception ignored) {
