@@ -55,9 +55,9 @@ class SelectLanguageActivity : BaseActivity(), LanguageAdapter.SelectLanguageLis
         if (SharedPref.getInstance(this).getAppLanguageCode() == "ar" ||
             SharedPref.getInstance(this).getAppLanguageCode() == "ur"
         ) {
-            binding.tvTitle.gravity = (Gravity.END)
+            binding.tvTitle.gravity = Gravity.END
         } else {
-            binding.tvTitle.gravity = (Gravity.START)
+            binding.tvTitle.gravity = Gravity.START
         }
 
         val linearLayoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
