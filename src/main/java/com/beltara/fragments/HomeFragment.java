@@ -397,7 +397,7 @@ public class HomeFragment extends Fragment implements FileAdapter.FileClickListe
             Intent intent = new Intent(activity, ExtractConfigActivity.class);
             ArrayList<ItemFile> listFile = new ArrayList<>();
             listFile.add(itemFile);
-            intent.putExtra("extraListFile", (Serializable) listFile);
+            intent.putExtra("extraListFile", listFile);
             startActivity(intent);
         } else {
             Toast.makeText(App.getContext(), App.getContext().getString(R.string.error_try_again), Toast.LENGTH_SHORT).show();

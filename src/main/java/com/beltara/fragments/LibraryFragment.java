@@ -379,16 +379,16 @@ public class LibraryFragment extends Fragment implements FileAdapter.FileClickLi
         // Rename and info act on a single file, so from two selections on they are dimmed to 0.2
         // and stop taking clicks. onFileUnselected restores them when one remains.
         if (listSelectedFile.size() >= 2) {
-            binding.layoutFileActions.ivRename.setAlpha((float) 0.2);
+            binding.layoutFileActions.ivRename.setAlpha(0.2f);
             binding.layoutFileActions.ivRename.setClickable(false);
 
-            binding.layoutFileActions.tvRename.setAlpha((float) 0.2);
+            binding.layoutFileActions.tvRename.setAlpha(0.2f);
             binding.layoutFileActions.tvRename.setClickable(false);
 
-            binding.layoutFileActions.ivInfo.setAlpha((float) 0.2);
+            binding.layoutFileActions.ivInfo.setAlpha(0.2f);
             binding.layoutFileActions.ivInfo.setClickable(false);
 
-            binding.layoutFileActions.tvInfo.setAlpha((float) 0.2);
+            binding.layoutFileActions.tvInfo.setAlpha(0.2f);
             binding.layoutFileActions.tvInfo.setClickable(false);
         }
     }
@@ -417,16 +417,16 @@ public class LibraryFragment extends Fragment implements FileAdapter.FileClickLi
 
         binding.layoutFileActions.tvFilesCount.setText(listSelectedFile.size() + " " + getString(R.string.selected_items));
         if (listSelectedFile.size() == 1) {
-            binding.layoutFileActions.ivRename.setAlpha((float) 1);
+            binding.layoutFileActions.ivRename.setAlpha(1f);
             binding.layoutFileActions.ivRename.setClickable(true);
 
-            binding.layoutFileActions.tvRename.setAlpha((float) 1);
+            binding.layoutFileActions.tvRename.setAlpha(1f);
             binding.layoutFileActions.tvRename.setClickable(true);
 
-            binding.layoutFileActions.ivInfo.setAlpha((float) 1);
+            binding.layoutFileActions.ivInfo.setAlpha(1f);
             binding.layoutFileActions.ivInfo.setClickable(true);
 
-            binding.layoutFileActions.tvInfo.setAlpha((float) 1);
+            binding.layoutFileActions.tvInfo.setAlpha(1f);
             binding.layoutFileActions.tvInfo.setClickable(true);
         }
     }
@@ -481,16 +481,16 @@ public class LibraryFragment extends Fragment implements FileAdapter.FileClickLi
 
         // Rename and info are enabled again, since an empty selection can no longer hold two or
         // more files.
-        binding.layoutFileActions.ivRename.setAlpha((float) 1);
+        binding.layoutFileActions.ivRename.setAlpha(1f);
         binding.layoutFileActions.ivRename.setClickable(true);
 
-        binding.layoutFileActions.tvRename.setAlpha((float) 1);
+        binding.layoutFileActions.tvRename.setAlpha(1f);
         binding.layoutFileActions.tvRename.setClickable(true);
 
-        binding.layoutFileActions.ivInfo.setAlpha((float) 1);
+        binding.layoutFileActions.ivInfo.setAlpha(1f);
         binding.layoutFileActions.ivInfo.setClickable(true);
 
-        binding.layoutFileActions.tvInfo.setAlpha((float) 1);
+        binding.layoutFileActions.tvInfo.setAlpha(1f);
         binding.layoutFileActions.tvInfo.setClickable(true);
     }
 
