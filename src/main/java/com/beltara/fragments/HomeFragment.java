@@ -71,7 +71,7 @@ public class HomeFragment extends Fragment implements FileAdapter.FileClickListe
     private CategoryAdapter categoryAdapter;
     private Intent intentToOpenWhenAdClosed = null;
     private FragmentHomeBinding binding;
-    private ListFileFragment fragment;
+    private ListFileFragment recentFilesFragment;
     private HashMap<Integer, ItemFile> hmSelectedFile;
     private List<ItemFile> listSelectedFile;
     private Animation slideUp;
@@ -117,10 +117,10 @@ public class HomeFragment extends Fragment implements FileAdapter.FileClickListe
         // after that throws IllegalStateException. A view made again keeps the first ones.
         if (requestPermissionLauncher == null) requestPermissionLauncher = registerForActivityResult(
                 new ActivityResultContracts.RequestMultiplePermissions(),
-                isGranted -> {
+                grantResults -> {
                     // Both read and write must be granted. If either is refused, the activity
                     // finishes, since the home screen needs storage access.
-                    if (isGranted.get(Manifest.permission.READ_EXTERNAL_STORAGE) && isGranted.get(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    if (grantResults.get(Manifest.permission.READ_EXTERNAL_STORAGE) && grantResults.get(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     ) {
                         showListFile();
                     } else {
@@ -378,9 +378,9 @@ public class HomeFragment extends Fragment implements FileAdapter.FileClickListe
      * delete and unselect all act on.
      */
     private void addListRecentFilesFragment() {
-        fragment = ListFileFragment.newInstance("categoryRecentFiles", true);
+        recentFilesFragment = ListFileFragment.newInstance("categoryRecentFiles", true);
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.fl_recent_files, fragment);
+        fragmentTransaction.replace(R.id.fl_recent_files, recentFilesFragment);
         fragmentTransaction.commit();
     }
 
@@ -550,7 +550,7 @@ public class HomeFragment extends Fragment implements FileAdapter.FileClickListe
     void onClickRefresh(View view) {
         view.startAnimation(buttonClickAnimation);
         // This reloads the recent-files list in the child fragment added last.
-        fragment.reloadListFile("categoryRecentFiles");
+        recentFilesFragment.reloadListFile("categoryRecentFiles");
     }
 
 
@@ -615,9 +615,9 @@ public class HomeFragment extends Fragment implements FileAdapter.FileClickListe
 
                         // Each selected adapter index is updated with the renamed model. This path
                         // runs only with one selection, so that is a single row.
-                        for (Map.Entry<Integer, ItemFile> mappedFile : hmSelectedFile.entrySet()) {
-                            int index = mappedFile.getKey();
-                            fragment.updateItem(index, file);
+                        for (Map.Entry<Integer, ItemFile> entry : hmSelectedFile.entrySet()) {
+                            int index = entry.getKey();
+                            recentFilesFragment.updateItem(index, file);
                         }
 
                         // The renamed file is passed to FileUtil.scanFile.
@@ -677,7 +677,7 @@ public class HomeFragment extends Fragment implements FileAdapter.FileClickListe
                         // The child fragment removes its selected rows before the local selection
                         // is cleared.
                         try {
-                            fragment.removeListSelectedItem();
+                            recentFilesFragment.removeListSelectedItem();
                             clearAllSelection();
                         } catch (Exception e) {
                         }
@@ -773,7 +773,7 @@ public class HomeFragment extends Fragment implements FileAdapter.FileClickListe
      */
     public void clearAllSelection() {
         try {
-            fragment.unselectAll();
+            recentFilesFragment.unselectAll();
             hmSelectedFile.clear();
             listSelectedFile.clear();
             binding.layoutFileActions.ivRename.setAlpha(1f);

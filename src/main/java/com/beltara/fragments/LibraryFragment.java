@@ -510,16 +510,16 @@ public class LibraryFragment extends Fragment implements FileAdapter.FileClickLi
         }
     }
 
-    public void sort(String sqlQueryExtra) {
+    public void sort(String sortMode) {
         // Each page is sorted in its own try, so a failure on one page does not stop the other
         // from sorting.
         try {
-            compressedFragment.sort(sqlQueryExtra);
+            compressedFragment.sort(sortMode);
         } catch (Exception ex) {
             LogUtil.d("exceptionnn", ex.getMessage());
         }
         try {
-            extractedFragment.sort(sqlQueryExtra);
+            extractedFragment.sort(sortMode);
         } catch (Exception ex) {
             LogUtil.d("exceptionnn", ex.getMessage());
         }
