@@ -627,8 +627,7 @@ public class LibraryFragment extends Fragment implements FileAdapter.FileClickLi
                         // Rename is only offered with exactly one selection, so this loop normally
                         // visits one entry and refreshes that row on its own page.
                         for (Map.Entry<String, ItemFile> entry : hmSelectedFile.entrySet()) {
-                            String keyHashMap = entry.getKey();
-                            String[] parts = keyHashMap.split(";");
+                            String[] parts = entry.getKey().split(";");
                             // Both parts are parsed back as ints. The key must stay
                             // "page;position", or parseInt throws and the rename falls into the
                             // catch below.
