@@ -92,8 +92,8 @@ public class CompressConfigActivity extends BaseActivity implements UpdateCallba
             ArrayList<String> listFolderName = FileUtil.getRandomCompressedFolderName(listSelectedFile.get(0));
             if (listFolderName.size() > 0) {
                 binding.etCompressFolderName.setText(listFolderName.get(0));
-                for (String s : listFolderName) {
-                    binding.llDefaultFolderName.addView(textViewFolderName(s));
+                for (String folderName : listFolderName) {
+                    binding.llDefaultFolderName.addView(textViewFolderName(folderName));
                 }
                 // The first chip holds the same name as the prefilled text field, so the
                 // highlighted chip and the field start out in agreement.
@@ -251,42 +251,42 @@ public class CompressConfigActivity extends BaseActivity implements UpdateCallba
      * Progress callbacks from the archiver are accepted but unused; each one returns 0.
      */
     @Override
-    public long openSetCompleted(long l, long l1) {
+    public long openSetCompleted(long numFilesCheck, long numBytesCheck) {
         return 0;
     }
 
     @Override
-    public long setRatioInfo(long l, long l1) {
+    public long setRatioInfo(long inSize, long outSize) {
         return 0;
     }
 
     @Override
-    public long setNumFiles(long l) {
+    public long setNumFiles(long value) {
         return 0;
     }
 
     @Override
-    public long setCompleted(long l) {
+    public long setCompleted(long value) {
         return 0;
     }
 
     @Override
-    public long getStream(String s, boolean b) {
+    public long getStream(String fileName, boolean isDirectory) {
         return 0;
     }
 
     @Override
-    public long setTotal(long l) {
+    public long setTotal(long value) {
         return 0;
     }
 
     @Override
-    public long setOperationResult(long l) {
+    public long setOperationResult(long operationResultOk) {
         return 0;
     }
 
     @Override
-    public long startArchive(String s, boolean b) {
+    public long startArchive(String fileName, boolean updating) {
         return 0;
     }
 
@@ -301,7 +301,7 @@ public class CompressConfigActivity extends BaseActivity implements UpdateCallba
     }
 
     @Override
-    public long scanProgress(long l, long l1, String s) {
+    public long scanProgress(long delta_files, long delta_size, String directory) {
         return 0;
     }
 
@@ -346,11 +346,11 @@ public class CompressConfigActivity extends BaseActivity implements UpdateCallba
         }
 
         @Override
-        protected void onPostExecute(Integer integer) {
-            super.onPostExecute(integer);
+        protected void onPostExecute(Integer result) {
+            super.onPostExecute(result);
             // Only a result of 0 counts as success. Any other value removes the partly written
             // file and offers a retry.
-            if (integer == 0) {
+            if (result == 0) {
                 binding.tvProgressTitle.setText(R.string.compress_successfully);
                 binding.pbLoadingView.setVisibility(View.INVISIBLE);
                 binding.ivState.setVisibility(View.VISIBLE);
