@@ -546,13 +546,13 @@ public class DocumentActivity extends BaseActivity implements FileAdapter.FileCl
                     // category selection, or the category tab for an "all" selection. Rename runs
                     // only with one selected file, so each entry refers to that same item.
                     for (Map.Entry<String, ItemFile> entry : hmSelectedFile.entrySet()) {
-                        String[] temp=entry.getKey().split(";");
+                        String[] keyParts=entry.getKey().split(";");
                         // Each key has the form "<tab index>;<item position>". For example, "3;12"
                         // means item 12 in the Excel tab. The tab index picks the fragment in
                         // listFragment, so keys are only meaningful while the tab order set up in
                         // onCreate stays the same.
-                        int fragmentIndex=Integer.parseInt(temp[0]);
-                        int itemIndex=Integer.parseInt(temp[1]);
+                        int fragmentIndex=Integer.parseInt(keyParts[0]);
+                        int itemIndex=Integer.parseInt(keyParts[1]);
                         Fragment selectedFragment=listFragment.get(fragmentIndex);
                         if (selectedFragment instanceof ListFileFragment){
                             ((ListFileFragment) selectedFragment).updateItem(itemIndex, item);
