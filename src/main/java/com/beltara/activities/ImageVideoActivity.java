@@ -2,6 +2,7 @@ package com.beltara.activities;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -428,7 +429,7 @@ public class ImageVideoActivity extends BaseActivity implements FileAdapter.File
             AlertDialog dialog = new AlertDialog.Builder(this).create();
             if (dialog.getWindow() != null) {
                 // A transparent window background lets the dialog layout's own shape show.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
             EditText etFileName = view.findViewById(R.id.et_file_name);
             TextView tvOk = view.findViewById(R.id.tv_ok);
@@ -518,7 +519,7 @@ public class ImageVideoActivity extends BaseActivity implements FileAdapter.File
 
         dialog.setView(view);
         if (dialog.getWindow() != null) {
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         dialog.show();
         // From here on only the two buttons close the dialog, so a pending delete cannot lose its
