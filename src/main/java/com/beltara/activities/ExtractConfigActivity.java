@@ -144,7 +144,7 @@ public class ExtractConfigActivity extends BaseActivity
         // Set default destination folder
         File folder =
                 new File(
-                        SharedPref.getInstance(ExtractConfigActivity.this)
+                        SharedPref.getInstance(this)
                                 .getDefaultDestinationFolderPath(this));
         // mkdir creates one level only, so the default base folder and its "Extracted" child are
         // created in two steps.
@@ -193,11 +193,11 @@ public class ExtractConfigActivity extends BaseActivity
                         // isExtractComplete cannot report done while later archives are still
                         // queued.
                         hmExtractTaskResult.put(i, -1);
-                        new ExtractArchiveTask(listSelectedArchive.get(i), i, ExtractConfigActivity.this)
+                        new ExtractArchiveTask(listSelectedArchive.get(i), i, this)
                                 .execute();
                     }
                 } else {
-                    new ExtractArchiveItemTask(ExtractConfigActivity.this).execute();
+                    new ExtractArchiveItemTask(this).execute();
                 }
             }
         }
