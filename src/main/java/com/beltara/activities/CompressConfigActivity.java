@@ -224,8 +224,6 @@ public class CompressConfigActivity extends BaseActivity implements UpdateCallba
     }
 
     void onClickCompress() {
-        Bundle bundle = new Bundle();
-        bundle.putString("ZIP_ANY_COMPRESS", "compress");
         FirebaseAnalytics.getInstance(this).logEvent("ZIP_ANY_COMPRESS", null);
         String fileName = binding.etCompressFolderName.getText().toString();
         if (!fileName.isEmpty()) {

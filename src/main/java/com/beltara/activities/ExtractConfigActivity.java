@@ -168,8 +168,6 @@ public class ExtractConfigActivity extends BaseActivity
     }
 
     void onClickExtract() {
-        Bundle bundle = new Bundle();
-        bundle.putString("ZIP_ANY_EXTRACT", "extract");
         FirebaseAnalytics.getInstance(this).logEvent("ZIP_ANY_EXTRACT", null);
         // An empty name would put the output directly in destinationFolder, so extraction is
         // blocked.
