@@ -144,7 +144,6 @@ public class CompressConfigActivity extends BaseActivity implements UpdateCallba
         binding.tvSetPassword.setOnClickListener(view -> binding.ivSetPassword.performClick());
         binding.ivShowPassword.setOnClickListener(view -> onClickShowPassword());
         binding.ivCompress.setOnClickListener(view -> onClickCompress());
-        binding.ivSelectCompressLevel.setOnClickListener(view -> binding.spinnerCompressLevel.performClick());
         binding.tvTryAgain.setOnClickListener(view -> onClickTryAgain());
         binding.tvSkip.setOnClickListener(view -> onClickSkip());
     }

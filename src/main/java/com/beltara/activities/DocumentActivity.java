@@ -204,8 +204,6 @@ public class DocumentActivity extends BaseActivity implements FileAdapter.FileCl
         binding.layoutFileActions.tvDelete.setOnClickListener(v -> onClickDelete());
         binding.layoutFileActions.ivShare.setOnClickListener(v -> onClickShare());
         binding.layoutFileActions.tvShare.setOnClickListener(v -> onClickShare());
-        binding.layoutFileActions.ivShare.setOnClickListener(v -> onClickShare());
-        binding.layoutFileActions.tvShare.setOnClickListener(v -> onClickShare());
         binding.layoutFileActions.ivCopy.setOnClickListener(v -> onClickCopy());
         binding.layoutFileActions.tvCopy.setOnClickListener(v -> onClickCopy());
         binding.layoutFileActions.ivMove.setOnClickListener(v -> onClickMove());
