@@ -45,14 +45,14 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Replaces both lists, which drops any active filter. The old size is read before clearing so
      * the removal covers the rows that were shown.
      */
-    public void setItems(ArrayList<Album> item1) {
+    public void setItems(ArrayList<Album> newListAlbum) {
         int size = listAlbum.size();
         listAlbum.clear();
         listAlbumFull.clear();
-        listAlbum.addAll(item1);
-        listAlbumFull.addAll(item1);
+        listAlbum.addAll(newListAlbum);
+        listAlbumFull.addAll(newListAlbum);
         notifyItemRangeRemoved(0, size);
-        notifyItemRangeInserted(0, item1.size());
+        notifyItemRangeInserted(0, newListAlbum.size());
         notifyDataSetChanged();
     }
 

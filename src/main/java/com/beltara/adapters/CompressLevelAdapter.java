@@ -42,9 +42,9 @@ public class CompressLevelAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ItemCompressLevelBinding mBinding = ItemCompressLevelBinding.inflate(LayoutInflater.from(context), parent, false);
-        View view = mBinding.getRoot();
-        mBinding.tvLanguage.setText(listCompressLevel.get(position).getName());
+        ItemCompressLevelBinding binding = ItemCompressLevelBinding.inflate(LayoutInflater.from(context), parent, false);
+        View view = binding.getRoot();
+        binding.tvLanguage.setText(listCompressLevel.get(position).getName());
         return view;
     }
 }

@@ -417,10 +417,10 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
      */
     public void unselectItem(ItemFile item) {
         int index = -1;
-        ItemFile newItem = null;
+        ItemFile shownItem = null;
         for (int i = 0; i < listFile.size(); i++) {
             if (listFile.get(i).getPath().equals(item.getPath())) {
-                newItem = listFile.get(i);
+                shownItem = listFile.get(i);
                 index = i;
                 break;
             }
@@ -428,18 +428,18 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
         if (index != -1) {
             LogUtil.d("smvslkmv", "update " + index);
-            newItem.setChecked(false);
-            listFile.set(index, newItem);
+            shownItem.setChecked(false);
+            listFile.set(index, shownItem);
             notifyItemChanged(Utils.getAdapterPositionFromFilePosition(index));
         }
     }
 
     public void selectItem(ItemFile item) {
         int index = -1;
-        ItemFile newItem = null;
+        ItemFile shownItem = null;
         for (int i = 0; i < listFile.size(); i++) {
             if (listFile.get(i).getPath().equals(item.getPath())) {
-                newItem = listFile.get(i);
+                shownItem = listFile.get(i);
                 index = i;
                 break;
             }
@@ -447,8 +447,8 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
         if (index != -1) {
             LogUtil.d("smvslkmv", "update " + index);
-            newItem.setChecked(true);
-            listFile.set(index, newItem);
+            shownItem.setChecked(true);
+            listFile.set(index, shownItem);
             notifyItemChanged(Utils.getAdapterPositionFromFilePosition(index));
         }
     }
@@ -460,12 +460,12 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     public void selectAll() {
 
         for (int i = 0; i < listFile.size(); i++) {
-            ItemFile newItem = listFile.get(i);
-            newItem.setChecked(true);
-            listFile.set(i, newItem);
+            ItemFile itemFile = listFile.get(i);
+            itemFile.setChecked(true);
+            listFile.set(i, itemFile);
             int adapterPosition = Utils.getAdapterPositionFromFilePosition(i);
             notifyItemChanged(adapterPosition);
-            listener.onFileSelected(adapterPosition, newItem);
+            listener.onFileSelected(adapterPosition, itemFile);
         }
     }
 
@@ -474,9 +474,9 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
      */
     public void unselectAll() {
         for (int i = 0; i < listFile.size(); i++) {
-            ItemFile newItem = listFile.get(i);
-            newItem.setChecked(false);
-            listFile.set(i, newItem);
+            ItemFile itemFile = listFile.get(i);
+            itemFile.setChecked(false);
+            listFile.set(i, itemFile);
             notifyItemChanged(Utils.getAdapterPositionFromFilePosition(i));
         }
     }
