@@ -275,7 +275,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                             if (currentFile.getPath().contains("beltara.zipfilepreview")){
                                 textDescription = "_ _";
                             } else {
-                                textDescription = "" + FileUtil.getFormattedFileSize(context, currentFile.getSize());
+                                textDescription = FileUtil.getFormattedFileSize(context, currentFile.getSize());
                             }
                             textDescription += "  |  " + Utils.getFullFormattedDate(context, currentFile.getLastModified());
 

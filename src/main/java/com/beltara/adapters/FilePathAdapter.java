@@ -51,13 +51,13 @@ public class FilePathAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         if (viewType == VIEW_TYPE_EXTERNAL_STORAGE_PATH) {
             LayoutExternalStoragePathBinding binding = LayoutExternalStoragePathBinding.inflate(inflater, parent, false);
-            return new FilePathAdapter.ExternalStoragePathHolder(binding);
+            return new ExternalStoragePathHolder(binding);
         } else if (viewType == VIEW_TYPE_SD_CARD_PATH) {
             LayoutSdCardBinding binding = LayoutSdCardBinding.inflate(inflater, parent, false);
-            return new FilePathAdapter.SdCardPathHolder(binding);
+            return new SdCardPathHolder(binding);
         } else {
             LayoutDirectoryPathBinding binding = LayoutDirectoryPathBinding.inflate(inflater, parent, false);
-            return new FilePathAdapter.PathHolder(binding);
+            return new PathHolder(binding);
         }
     }
 

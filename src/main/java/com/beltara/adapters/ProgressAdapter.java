@@ -46,7 +46,7 @@ public class ProgressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         ItemArchiveFileBinding binding = ItemArchiveFileBinding.inflate(inflater, parent, false);
 
-        return new ProgressAdapter.ItemViewHolder(binding);
+        return new ItemViewHolder(binding);
     }
 
     @Override

@@ -22,7 +22,6 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -248,7 +247,7 @@ public class AdsHelper {
     }
 
     private void populateUnifiedNativeAdViewHome(NativeAd nativeAd, NativeAdView adView) {
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         // Resize the media view to fit the orientation of the loaded image, or to the video height
         adView.getMediaView().setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
             @Override
@@ -349,7 +348,7 @@ public class AdsHelper {
     private  void populateUnifiedNativeAdViewWithMedia(Context context, NativeAd nativeAd,
                                                        NativeAdView adView) {
         // Set the media view.
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         // Media content is set before the shared text and icon binding, which registers the ad
         // last.
         adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
