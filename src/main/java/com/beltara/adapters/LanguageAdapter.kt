@@ -15,7 +15,7 @@ import com.beltara.models.Language
  * Holds its own copy of the list; the Language objects are shared, so selection flags set here are
  * visible to the caller.
  */
-class LanguageAdapter(private val context: Context, private val listener: SelectLanguageListener) : RecyclerView.Adapter<LanguageAdapter.LanguageViewHolder?>() {
+class LanguageAdapter(private val context: Context, private val listener: SelectLanguageListener) : RecyclerView.Adapter<LanguageAdapter.LanguageViewHolder>() {
     private val listLanguage: MutableList<Language> = ArrayList<Language>()
 
     fun getContext(): Context {
@@ -69,7 +69,7 @@ class LanguageAdapter(private val context: Context, private val listener: Select
 
         // A tap on an already selected row does nothing, so the listener fires only on a change.
         // This handler never clears another row's flag; unselectItem does that.
-        binding.root.setOnClickListener(View.OnClickListener {
+        binding.root.setOnClickListener {
             if (!language.isSelected) {
                 language.isSelected = true
 
@@ -86,7 +86,7 @@ class LanguageAdapter(private val context: Context, private val listener: Select
                 // may have moved since.
                 listener.onLanguageSelected(language, holder.layoutPosition)
             }
-        })
+        }
     }
 
     override fun getItemCount(): Int {
