@@ -1714,106 +1714,106 @@ public class FileUtil {
         }
     }
 
-    public static Intent getAllIntent(Context context, String param) {
+    public static Intent getAllIntent(Context context, String path) {
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.setAction(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        File file = new File(param);
+        File file = new File(path);
         getData(context, intent, "*/*", file, true);
         return intent;
     }
 
-    public static Intent getApkFileIntent(Context context, String param) {
+    public static Intent getApkFileIntent(Context context, String path) {
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.setAction(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        File file = new File(param);
+        File file = new File(path);
         getData(context, intent, "application/vnd.android.package-archive", file, true);
         return intent;
     }
 
-    public static Intent getVideoFileIntent(Context context, String param) {
+    public static Intent getVideoFileIntent(Context context, String path) {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("oneshot", 0);
         intent.putExtra("configchange", 0);
-        File file = new File(param);
+        File file = new File(path);
         getData(context, intent, "video/*", file, false);
         return intent;
     }
 
-    public static Intent getAudioFileIntent(Context context, String param) {
+    public static Intent getAudioFileIntent(Context context, String path) {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("oneshot", 0);
         intent.putExtra("configchange", 0);
-        File file = new File(param);
+        File file = new File(path);
         getData(context, intent, "audio/*", file, false);
         return intent;
     }
 
-    public static Intent getImageFileIntent(Context context, String param) {
+    public static Intent getImageFileIntent(Context context, String path) {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        File file = new File(param);
+        File file = new File(path);
         getData(context, intent, "image/*", file, true);
         return intent;
     }
 
-    public static Intent getPptFileIntent(Context context, String param) {
+    public static Intent getPptFileIntent(Context context, String path) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        File file = new File(param);
+        File file = new File(path);
         getData(context, intent, "application/vnd.ms-powerpoint", file, true);
         return intent;
     }
 
-    public static Intent getExcelFileIntent(Context context, String param) {
+    public static Intent getExcelFileIntent(Context context, String path) {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        File file = new File(param);
+        File file = new File(path);
         getData(context, intent, "application/vnd.ms-excel", file, true);
         return intent;
     }
 
-    public static Intent getWordFileIntent(Context context, String param) {
+    public static Intent getWordFileIntent(Context context, String path) {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        File file = new File(param);
+        File file = new File(path);
         getData(context, intent, "application/msword", file, true);
         return intent;
     }
 
-    public static Intent getChmFileIntent(Context context, String param) {
+    public static Intent getChmFileIntent(Context context, String path) {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        File file = new File(param);
+        File file = new File(path);
         getData(context, intent, "application/x-chm", file, true);
         return intent;
     }
 
-    public static Intent getTextFileIntent(Context context, String param) {
+    public static Intent getTextFileIntent(Context context, String path) {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        File file = new File(param);
+        File file = new File(path);
         getData(context, intent, "text/plain", file, true);
         return intent;
     }
 
-    public static Intent getPdfFileIntent(Context context, String param) {
+    public static Intent getPdfFileIntent(Context context, String path) {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        File file = new File(param);
+        File file = new File(path);
         getData(context, intent, "application/pdf", file, true);
         return intent;
     }
