@@ -202,11 +202,11 @@ public class FileUtil {
      * files too. Paths outside external storage keep their full form.
      */
     public static String getShortenFilePath(File file) {
-        String s = file.getAbsolutePath();
+        String path = file.getAbsolutePath();
         String common = Environment.getExternalStorageDirectory().getAbsolutePath();
-        boolean contain = s.contains(common);
-        if (contain) s = s.replace(common, "");
-        return s + '/';
+        boolean contain = path.contains(common);
+        if (contain) path = path.replace(common, "");
+        return path + '/';
     }
 
     /**
@@ -501,7 +501,7 @@ public class FileUtil {
      */
     public static ArrayList<com.beltara.models.Album> getListVideoAlbum(Context context) {
         ArrayList<Album> arr = new ArrayList<>();
-        ArrayList<String> arrCheck = new ArrayList<>();
+        ArrayList<String> albumNames = new ArrayList<>();
 
         Cursor cursor = null;
         try {
@@ -527,29 +527,29 @@ public class FileUtil {
                     } catch (Exception e) {
                         LogUtil.d("exceptionnn", e.getMessage());
                     }
-                    // arrCheck holds the bucket names already turned into albums.
+                    // albumNames holds the bucket names already turned into albums.
                     // ArrayList.contains makes this check linear in the number of albums for every
                     // row.
-                    if (!arrCheck.contains(folder_name)) {
-                        arrCheck.add(folder_name);
+                    if (!albumNames.contains(folder_name)) {
+                        albumNames.add(folder_name);
                         // The count and thumbnail come from the filtered list. An album whose
                         // videos are all filtered out still appears, with 0 children and a null
                         // thumbnail.
                         ArrayList<ItemFile> list = getListVideoFromAlbum(context, folder_name);
-                        Album a = new Album();
-                        a.setName(folder_name);
+                        Album album = new Album();
+                        album.setName(folder_name);
                         // dateTaken comes from the first row seen for this bucket, which is its
                         // most recently modified video.
-                        a.setDateTaken(date_taken);
-                        a.setChildCount(list.size());
+                        album.setDateTaken(date_taken);
+                        album.setChildCount(list.size());
                         if (list.size() > 0) {
-                            a.setThumbnailPath(list.get(0).getPath());
+                            album.setThumbnailPath(list.get(0).getPath());
                         } else {
-                            a.setThumbnailPath(null);
+                            album.setThumbnailPath(null);
                         }
-                        a.setCategory("categoryVideo");
+                        album.setCategory("categoryVideo");
                         LogUtil.d("cnsdkdncs", "child " + list.size());
-                        arr.add(a);
+                        arr.add(album);
                     }
                 } while (cursor.moveToNext());
             }
@@ -617,7 +617,7 @@ public class FileUtil {
      */
     public static ArrayList<com.beltara.models.Album> getListImageAlbum(Context context) {
         ArrayList<com.beltara.models.Album> arr = new ArrayList<>();
-        ArrayList<String> arrCheck = new ArrayList<>();
+        ArrayList<String> albumNames = new ArrayList<>();
         Cursor cursor = null;
         try {
             Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -637,22 +637,22 @@ public class FileUtil {
                     } catch (Exception e) {
                         LogUtil.d("exceptionnn", e.getMessage());
                     }
-                    if (!arrCheck.contains(folder_name)) {
-                        arrCheck.add(folder_name);
+                    if (!albumNames.contains(folder_name)) {
+                        albumNames.add(folder_name);
                         // The thumbnail is the first image of the filtered, newest-first list.
                         ArrayList<ItemFile> list = getListImageFromAlbum(context, folder_name);
-                        Album a = new Album();
-                        a.setName(folder_name);
-                        a.setDateTaken(date_taken);
-                        a.setChildCount(list.size());
+                        Album album = new Album();
+                        album.setName(folder_name);
+                        album.setDateTaken(date_taken);
+                        album.setChildCount(list.size());
                         if (list.size() > 0) {
-                            a.setThumbnailPath(list.get(0).getPath());
+                            album.setThumbnailPath(list.get(0).getPath());
                         } else {
-                            a.setThumbnailPath(null);
+                            album.setThumbnailPath(null);
                         }
-                        a.setCategory("categoryImage");
+                        album.setCategory("categoryImage");
                         LogUtil.d("cnsdkdncs", "child " + list.size());
-                        arr.add(a);
+                        arr.add(album);
                     }
                 } while (cursor.moveToNext());
             }
@@ -751,8 +751,8 @@ public class FileUtil {
      */
     public static ArrayList<ItemFile> getAllChildFiles(Context context, File folder) {
         ArrayList<ItemFile> arr = new ArrayList<>();
-        ArrayList<ItemFile> arr1 = new ArrayList<>();
-        ArrayList<ItemFile> arr2 = new ArrayList<>();
+        ArrayList<ItemFile> listOfFolders = new ArrayList<>();
+        ArrayList<ItemFile> listOfFiles = new ArrayList<>();
         if (folder == null || !folder.exists())
             return arr;
 
@@ -762,32 +762,32 @@ public class FileUtil {
                 if (f.isDirectory()) {
                     if (!SharedPref.getInstance(context).showHiddenFile()) {
                         if (!f.isHidden()) {
-                            arr1.add(getItemFileFromFile(f, "categoryUnknown"));
+                            listOfFolders.add(getItemFileFromFile(f, "categoryUnknown"));
                         }
                     } else {
-                        arr1.add(getItemFileFromFile(f, "categoryUnknown"));
+                        listOfFolders.add(getItemFileFromFile(f, "categoryUnknown"));
                     }
                 }
             }
 
-            Collections.sort(arr1, (file1, file2) -> file1.getName().toLowerCase().compareTo(file2.getName().toLowerCase()));
+            Collections.sort(listOfFolders, (file1, file2) -> file1.getName().toLowerCase().compareTo(file2.getName().toLowerCase()));
 
             for (File f : files) {
                 if (!f.isDirectory()) {
                     if (!SharedPref.getInstance(context).showHiddenFile()) {
                         if (!f.isHidden()) {
-                            arr2.add(getItemFileFromFile(f, "categoryUnknown"));
+                            listOfFiles.add(getItemFileFromFile(f, "categoryUnknown"));
                         }
                     } else {
-                        arr2.add(getItemFileFromFile(f, "categoryUnknown"));
+                        listOfFiles.add(getItemFileFromFile(f, "categoryUnknown"));
                     }
                 }
             }
-            Collections.sort(arr2, (file1, file2) -> file1.getName().toLowerCase().compareTo(file2.getName().toLowerCase()));
+            Collections.sort(listOfFiles, (file1, file2) -> file1.getName().toLowerCase().compareTo(file2.getName().toLowerCase()));
         }
 
-        arr.addAll(arr1);
-        arr.addAll(arr2);
+        arr.addAll(listOfFolders);
+        arr.addAll(listOfFiles);
         return arr;
     }
 
@@ -1472,11 +1472,11 @@ public class FileUtil {
     public static File getSdCardDirectory(Context context) {
         String rootOfSdCard = null;
         try {
-            File[] arrCache = context.getExternalCacheDirs();
+            File[] cacheDirs = context.getExternalCacheDirs();
             // The first removable storage's cache dir gives the SD card root
-            for (File ext : arrCache) {
-                if (Environment.isExternalStorageRemovable(ext)) {
-                    String path = ext.getPath();
+            for (File cacheDir : cacheDirs) {
+                if (Environment.isExternalStorageRemovable(cacheDir)) {
+                    String path = cacheDir.getPath();
                     // Cuts the path at the first "/Android".
                     // "/storage/sdcard1/Android/data/com.beltara/cache" gives "/storage/sdcard1".
                     rootOfSdCard = path.split("/Android")[0];
@@ -1632,45 +1632,45 @@ public class FileUtil {
      */
     public static boolean isFileFromCategory(String fileName, String type) {
         fileName = fileName.toLowerCase();
-        String[] tmpArr;
+        String[] extensions;
         switch (type) {
             case "categoryImage":
-                tmpArr = FileUtil.arrImageFileExtension;
+                extensions = FileUtil.arrImageFileExtension;
                 break;
             case "categoryVideo":
-                tmpArr = FileUtil.arrVideoFileExtension;
+                extensions = FileUtil.arrVideoFileExtension;
                 break;
             case "categoryAudio":
-                tmpArr = FileUtil.arrAudioFileExtension;
+                extensions = FileUtil.arrAudioFileExtension;
                 break;
             case "categoryDocumentHtml":
-                tmpArr = FileUtil.arrHtmlFileExtension;
+                extensions = FileUtil.arrHtmlFileExtension;
                 break;
             case "categoryDocumentText":
-                tmpArr = FileUtil.arrTextFileExtension;
+                extensions = FileUtil.arrTextFileExtension;
                 break;
             case "categoryDocumentWord":
-                tmpArr = FileUtil.arrWordFileExtension;
+                extensions = FileUtil.arrWordFileExtension;
                 break;
             case "categoryDocumentExcel":
-                tmpArr = FileUtil.arrExcelFileExtension;
+                extensions = FileUtil.arrExcelFileExtension;
                 break;
             case "categoryDocumentPpt":
-                tmpArr = FileUtil.arrPowerPointFileExtension;
+                extensions = FileUtil.arrPowerPointFileExtension;
                 break;
             case "categoryDocumentPdf":
-                tmpArr = FileUtil.arrPdfFileExtension;
+                extensions = FileUtil.arrPdfFileExtension;
                 break;
             case "categoryApk":
-                tmpArr = FileUtil.arrApkFileExtension;
+                extensions = FileUtil.arrApkFileExtension;
                 break;
             case "categoryArchive":
             default:
-                tmpArr = FileUtil.arrArchiveFileExtension;
+                extensions = FileUtil.arrArchiveFileExtension;
                 break;
         }
-        for (String item : tmpArr) {
-            if (fileName.endsWith(item))
+        for (String extension : extensions) {
+            if (fileName.endsWith(extension))
                 return true;
         }
         return false;
@@ -1967,13 +1967,13 @@ public class FileUtil {
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
         shareIntent.setType("*/*");
-        ArrayList<Uri> imageUris = new ArrayList<>();
+        ArrayList<Uri> fileUris = new ArrayList<>();
         for (ItemFile itemFile : list) {
             Uri uri = FileUtil.getFileUri(context, itemFile.getFile());
             if (uri != null)
-                imageUris.add(uri);
+                fileUris.add(uri);
         }
-        shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
+        shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, fileUris);
         context.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.share)));
     }
 }
