@@ -62,7 +62,7 @@ public class FileUtil {
      * Extensions without the dot, which is the form MimeTypeMap expects. getListDocumentFile reads
      * these by index.
      */
-    public static final String[] arrDocumentFileExtension2 = new String[]{
+    public static final String[] arrDocumentFileExtensionWithoutDot = new String[]{
             "doc", "docx", "html", "htm",
             "pdf", "xls", "xlsx", "ppt", "pptx",
             "txt", "rtf"};
@@ -73,7 +73,7 @@ public class FileUtil {
      * pattern finds paths ending in that extension. Keep this list in step with
      * arrApkFileExtension.
      */
-    public static final String[] arrApkFileExtension2 = {"%.apk", "%.apks", "%.xapk", "%.aab"};
+    public static final String[] arrApkFilePathPattern = {"%.apk", "%.apks", "%.xapk", "%.aab"};
 
     /**
      * Matched as plain suffixes, so ".gz" also covers "x.tar.gz".
@@ -83,7 +83,7 @@ public class FileUtil {
      * These are LIKE patterns for the DATA path, entry for entry the same as
      * arrArchiveFileExtension with "%" in front of each.
      */
-    public static final String[] arrArchiveFileExtension2 = {"%.rar", "%.zip", "%.zipx", "%.jar", "%.7z", "%.gz", "%.tgz", "%.bz2", "%.bz", "%.tbz", "%.tbz2", "%.xz", "%.txz", "%.lz", "%.tlz", "%.tar", "%.iso", "%.lzh", "%.lha", "%.z", "%.taz", "%.001"};
+    public static final String[] arrArchiveFilePathPattern = {"%.rar", "%.zip", "%.zipx", "%.jar", "%.7z", "%.gz", "%.tgz", "%.bz2", "%.bz", "%.tbz", "%.tbz2", "%.xz", "%.txz", "%.lz", "%.tlz", "%.tar", "%.iso", "%.lzh", "%.lha", "%.z", "%.taz", "%.001"};
 
     /**
      * Read only by getAvailableInternalMemorySize.
@@ -836,14 +836,14 @@ public class FileUtil {
             ContentResolver contentResolver = context.getContentResolver();
             Uri uri = MediaStore.Files.getContentUri("external");
             MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
-            // The size 12 is the 11 entries of arrDocumentFileExtension2 plus the markdown type in
+            // The size 12 is the 11 entries of arrDocumentFileExtensionWithoutDot plus the markdown type in
             // the last slot. The fill loop reads only the first 11, so an extension added to that
             // list is used only if this array grows with it.
             String[] arrMimeType = new String[12];
             for (int i = 0; i < arrMimeType.length - 1; i++) {
                 // MimeTypeMap takes an extension without its leading dot. That is why this reads
-                // arrDocumentFileExtension2 and not the dotted list.
-                arrMimeType[i] = mimeTypeMap.getMimeTypeFromExtension(arrDocumentFileExtension2[i]);
+                // arrDocumentFileExtensionWithoutDot and not the dotted list.
+                arrMimeType[i] = mimeTypeMap.getMimeTypeFromExtension(arrDocumentFileExtensionWithoutDot[i]);
                 LogUtil.d("aaaaaaa", i + " " + arrMimeType[i]);
             }
             arrMimeType[arrMimeType.length - 1] = "text/markdown";
@@ -1286,9 +1286,9 @@ public class FileUtil {
 
             StringBuilder selection = new StringBuilder();
             // The same array supplies the LIKE arguments, so the number of "like ?" clauses must
-            // equal arrArchiveFileExtension2.length. The pattern "%.zip" matches any path ending
+            // equal arrArchiveFilePathPattern.length. The pattern "%.zip" matches any path ending
             // in .zip, and SQLite LIKE ignores ASCII case, so ".ZIP" matches as well.
-            for (int i = 0; i < arrArchiveFileExtension2.length; i++) {
+            for (int i = 0; i < arrArchiveFilePathPattern.length; i++) {
                 if (i == 0) {
                     selection.append(MediaStore.Files.FileColumns.DATA + " like ?");
                 } else {
@@ -1306,7 +1306,7 @@ public class FileUtil {
             };
             String sortOrder = MediaStore.Files.FileColumns.DATE_MODIFIED + " DESC";
 
-            cursor = contentResolver.query(uri, projection, selection.toString(), arrArchiveFileExtension2, sortOrder);
+            cursor = contentResolver.query(uri, projection, selection.toString(), arrArchiveFilePathPattern, sortOrder);
 
             if (cursor != null) {
                 while (cursor.moveToNext()) {
@@ -1341,9 +1341,9 @@ public class FileUtil {
             Uri uri = MediaStore.Files.getContentUri("external");
 
             StringBuilder selection = new StringBuilder();
-            // The clause count must equal arrApkFileExtension2.length, because that array is also
+            // The clause count must equal arrApkFilePathPattern.length, because that array is also
             // passed as the arguments.
-            for (int i = 0; i < arrApkFileExtension2.length; i++) {
+            for (int i = 0; i < arrApkFilePathPattern.length; i++) {
                 if (i == 0) {
                     selection.append(MediaStore.Files.FileColumns.DATA + " like ?");
                 } else {
@@ -1360,7 +1360,7 @@ public class FileUtil {
             };
             String sortOrder = MediaStore.Files.FileColumns.DATE_MODIFIED + " DESC";
 
-            cursor = contentResolver.query(uri, projection, selection.toString(), arrApkFileExtension2, sortOrder);
+            cursor = contentResolver.query(uri, projection, selection.toString(), arrApkFilePathPattern, sortOrder);
 
             if (cursor != null) {
                 while (cursor.moveToNext()) {
