@@ -1720,7 +1720,7 @@ public class FileUtil {
         intent.setAction(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         File file = new File(path);
-        getData(context, intent, "*/*", file, true);
+        setIntentData(context, intent, "*/*", file, true);
         return intent;
     }
 
@@ -1730,7 +1730,7 @@ public class FileUtil {
         intent.setAction(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         File file = new File(path);
-        getData(context, intent, "application/vnd.android.package-archive", file, true);
+        setIntentData(context, intent, "application/vnd.android.package-archive", file, true);
         return intent;
     }
 
@@ -1740,7 +1740,7 @@ public class FileUtil {
         intent.putExtra("oneshot", 0);
         intent.putExtra("configchange", 0);
         File file = new File(path);
-        getData(context, intent, "video/*", file, false);
+        setIntentData(context, intent, "video/*", file, false);
         return intent;
     }
 
@@ -1750,7 +1750,7 @@ public class FileUtil {
         intent.putExtra("oneshot", 0);
         intent.putExtra("configchange", 0);
         File file = new File(path);
-        getData(context, intent, "audio/*", file, false);
+        setIntentData(context, intent, "audio/*", file, false);
         return intent;
     }
 
@@ -1759,7 +1759,7 @@ public class FileUtil {
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         File file = new File(path);
-        getData(context, intent, "image/*", file, true);
+        setIntentData(context, intent, "image/*", file, true);
         return intent;
     }
 
@@ -1768,7 +1768,7 @@ public class FileUtil {
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         File file = new File(path);
-        getData(context, intent, "application/vnd.ms-powerpoint", file, true);
+        setIntentData(context, intent, "application/vnd.ms-powerpoint", file, true);
         return intent;
     }
 
@@ -1777,7 +1777,7 @@ public class FileUtil {
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         File file = new File(path);
-        getData(context, intent, "application/vnd.ms-excel", file, true);
+        setIntentData(context, intent, "application/vnd.ms-excel", file, true);
         return intent;
     }
 
@@ -1786,7 +1786,7 @@ public class FileUtil {
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         File file = new File(path);
-        getData(context, intent, "application/msword", file, true);
+        setIntentData(context, intent, "application/msword", file, true);
         return intent;
     }
 
@@ -1795,7 +1795,7 @@ public class FileUtil {
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         File file = new File(path);
-        getData(context, intent, "application/x-chm", file, true);
+        setIntentData(context, intent, "application/x-chm", file, true);
         return intent;
     }
 
@@ -1804,7 +1804,7 @@ public class FileUtil {
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         File file = new File(path);
-        getData(context, intent, "text/plain", file, true);
+        setIntentData(context, intent, "text/plain", file, true);
         return intent;
     }
 
@@ -1814,11 +1814,11 @@ public class FileUtil {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         File file = new File(path);
-        getData(context, intent, "application/pdf", file, true);
+        setIntentData(context, intent, "application/pdf", file, true);
         return intent;
     }
 
-    public static void getData(Context context, Intent intent, String mimeType, File file, boolean grantWrite) {
+    public static void setIntentData(Context context, Intent intent, String mimeType, File file, boolean grantWrite) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // getFileUri returns null for a file the provider cannot map. The intent then carries
             // no data.
