@@ -188,7 +188,7 @@ public class FileUtil {
         File childFolder = new File(folder, itemFile.getName().replace(".", "_"));
         // Deleting first keeps files left by an earlier preview from mixing with this one.
         if (childFolder.exists()) {
-            FileUtil.deleteRecursive(childFolder);
+            deleteRecursive(childFolder);
             childFolder.mkdirs();
         } else
             childFolder.mkdirs();
@@ -499,7 +499,7 @@ public class FileUtil {
      * new bucket runs a second query for its contents, so the number of queries grows with the
      * number of albums.
      */
-    public static ArrayList<com.beltara.models.Album> getListVideoAlbum(Context context) {
+    public static ArrayList<Album> getListVideoAlbum(Context context) {
         ArrayList<Album> arr = new ArrayList<>();
         ArrayList<String> albumNames = new ArrayList<>();
 
@@ -615,8 +615,8 @@ public class FileUtil {
      * Same scheme as getListVideoAlbum, applied to images. There is one album per bucket name,
      * with the newest bucket first.
      */
-    public static ArrayList<com.beltara.models.Album> getListImageAlbum(Context context) {
-        ArrayList<com.beltara.models.Album> arr = new ArrayList<>();
+    public static ArrayList<Album> getListImageAlbum(Context context) {
+        ArrayList<Album> arr = new ArrayList<>();
         ArrayList<String> albumNames = new ArrayList<>();
         Cursor cursor = null;
         try {
@@ -1635,38 +1635,38 @@ public class FileUtil {
         String[] extensions;
         switch (type) {
             case "categoryImage":
-                extensions = FileUtil.arrImageFileExtension;
+                extensions = arrImageFileExtension;
                 break;
             case "categoryVideo":
-                extensions = FileUtil.arrVideoFileExtension;
+                extensions = arrVideoFileExtension;
                 break;
             case "categoryAudio":
-                extensions = FileUtil.arrAudioFileExtension;
+                extensions = arrAudioFileExtension;
                 break;
             case "categoryDocumentHtml":
-                extensions = FileUtil.arrHtmlFileExtension;
+                extensions = arrHtmlFileExtension;
                 break;
             case "categoryDocumentText":
-                extensions = FileUtil.arrTextFileExtension;
+                extensions = arrTextFileExtension;
                 break;
             case "categoryDocumentWord":
-                extensions = FileUtil.arrWordFileExtension;
+                extensions = arrWordFileExtension;
                 break;
             case "categoryDocumentExcel":
-                extensions = FileUtil.arrExcelFileExtension;
+                extensions = arrExcelFileExtension;
                 break;
             case "categoryDocumentPpt":
-                extensions = FileUtil.arrPowerPointFileExtension;
+                extensions = arrPowerPointFileExtension;
                 break;
             case "categoryDocumentPdf":
-                extensions = FileUtil.arrPdfFileExtension;
+                extensions = arrPdfFileExtension;
                 break;
             case "categoryApk":
-                extensions = FileUtil.arrApkFileExtension;
+                extensions = arrApkFileExtension;
                 break;
             case "categoryArchive":
             default:
-                extensions = FileUtil.arrArchiveFileExtension;
+                extensions = arrArchiveFileExtension;
                 break;
         }
         for (String extension : extensions) {
@@ -1969,7 +1969,7 @@ public class FileUtil {
         shareIntent.setType("*/*");
         ArrayList<Uri> fileUris = new ArrayList<>();
         for (ItemFile itemFile : list) {
-            Uri uri = FileUtil.getFileUri(context, itemFile.getFile());
+            Uri uri = getFileUri(context, itemFile.getFile());
             if (uri != null)
                 fileUris.add(uri);
         }
