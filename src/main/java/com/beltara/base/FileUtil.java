@@ -204,8 +204,7 @@ public class FileUtil {
     public static String getShortenFilePath(File file) {
         String path = file.getAbsolutePath();
         String common = Environment.getExternalStorageDirectory().getAbsolutePath();
-        boolean contain = path.contains(common);
-        if (contain) path = path.replace(common, "");
+        if (path.contains(common)) path = path.replace(common, "");
         return path + '/';
     }
 
@@ -464,7 +463,6 @@ public class FileUtil {
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     String filePath = cursor.getString(0);
-                    String name = cursor.getString(1);
                     // DURATION is position 2 in the projection. Reordering the projection breaks
                     // this read.
                     long duration = cursor.getLong(2);
@@ -585,7 +583,6 @@ public class FileUtil {
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     String filePath = cursor.getString(0);
-                    String name = cursor.getString(1);
                     long duration = cursor.getLong(2);
                     File file = new File(filePath);
                     if (!file.exists()) continue;
@@ -1516,8 +1513,7 @@ public class FileUtil {
         String[] segments = filePath.split("/");
         if (segments.length == 0)
             return "";
-        String lastPathComponent = segments[segments.length - 1];
-        return lastPathComponent;
+        return segments[segments.length - 1];
     }
 
     /**
@@ -1594,8 +1590,7 @@ public class FileUtil {
      * Returns the free bytes on the volume that holds the app's private files dir.
      */
     public long getAvailableInternalMemorySize() {
-        File path = new File(context.getFilesDir().getAbsoluteFile().toString());
-        return path.getFreeSpace();
+        return new File(context.getFilesDir().getAbsoluteFile().toString()).getFreeSpace();
     }
 
     /**
