@@ -571,7 +571,7 @@ public class Archive {
         IInArchive open(ArchiveFormat format) throws IOException {
             RandomAccessFile first = new RandomAccessFile(file, "r");
             volumes.add(first);
-            byte[] magic = new byte[6];
+            byte[] magic = new byte[LzipInStream.LZIP_HEADER_SIZE];
             if (format == null
                     && first.read(magic) == magic.length
                     && new String(magic, 0, 4, StandardCharsets.ISO_8859_1).equals("LZIP")) {
