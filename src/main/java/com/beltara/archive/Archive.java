@@ -154,7 +154,7 @@ public class Archive {
      * archive with encrypted names can't be listed. Throws when the file can't be read as an
      * archive, or is damaged.
      */
-    public void listArchive2(String archivePath, ArchiveItemsList list) throws IOException {
+    public void listArchive(String archivePath, ArchiveItemsList list) throws IOException {
         initSevenZip();
         File archiveFile = new File(archivePath);
         Map<String, ArchiveItemsList.ArchiveItem> items = new LinkedHashMap<>();

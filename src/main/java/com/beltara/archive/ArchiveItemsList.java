@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The entries of one archive as Archive.listArchive2 found them, folders that the archive only
+ * The entries of one archive as Archive.listArchive found them, folders that the archive only
  * implies by its file paths included.
  */
 public class ArchiveItemsList {

@@ -761,7 +761,7 @@ public class ListFileFragment extends Fragment implements FileAdapter.FileClickL
         List<ArchiveItemsList.ArchiveItem> list = null;
         try {
             File archivePreviewFolder = FileUtil.getArchivePreviewFolder(getActivity(), itemFile);
-            archive.listArchive2(itemFile.getPath(), archiveItemsList);
+            archive.listArchive(itemFile.getPath(), archiveItemsList);
             list = archiveItemsList.getItems();
             // Folders are made in a first pass so that file entries in the second pass find their
             // parent directories already present. createNewFile does not create missing parents.

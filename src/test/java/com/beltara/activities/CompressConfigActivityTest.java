@@ -77,7 +77,7 @@ public class CompressConfigActivityTest {
         assertEquals(1, header[6] & 1);
         assertEquals(ZipEntry.DEFLATED, header[8]);
         ArchiveItemsList items = new ArchiveItemsList();
-        new Archive().listArchive2(zip.getPath(), items);
+        new Archive().listArchive(zip.getPath(), items);
         List<String> names = new ArrayList<>();
         items.getItems().forEach(item -> names.add(item.getItemPath()));
         names.sort(null);

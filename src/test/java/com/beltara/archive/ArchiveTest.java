@@ -120,7 +120,7 @@ public class ArchiveTest {
         File tgz = compress(ArchiveFormat.GZIP, tar, "t.tgz");
         for (File archive : Arrays.asList(rar5("t.rar"), tgz)) {
             ArchiveItemsList list = new ArchiveItemsList();
-            new Archive().listArchive2(archive.getPath(), list);
+            new Archive().listArchive(archive.getPath(), list);
             List<String> items = new ArrayList<>();
             for (ArchiveItemsList.ArchiveItem item : list.getItems()) {
                 items.add(item.getItemPath()
@@ -136,7 +136,7 @@ public class ArchiveTest {
         byte[] bytes = Files.readAllBytes(zip.toPath());
         File damaged = write("damaged.zip", Arrays.copyOf(bytes, bytes.length / 2));
         assertThrows(IOException.class,
-                () -> new Archive().listArchive2(damaged.getPath(), new ArchiveItemsList()));
+                () -> new Archive().listArchive(damaged.getPath(), new ArchiveItemsList()));
     }
 
     @Test
@@ -199,7 +199,7 @@ public class ArchiveTest {
         // own writers below would not.
         File empty = write("empty", new byte[0]);
         assertThrows(IOException.class,
-                () -> new Archive().listArchive2(empty.getPath(), new ArchiveItemsList()));
+                () -> new Archive().listArchive(empty.getPath(), new ArchiveItemsList()));
         File file = new File(temp.getRoot(), name);
         List<String> paths = new ArrayList<>(entries.keySet());
         try (RandomAccessFile raf = new RandomAccessFile(file, "rw");
