@@ -89,7 +89,7 @@ public class CompressConfigActivity extends BaseActivity implements UpdateCallba
         try {
             // Name suggestions come from the first selected file. An empty list throws here, and
             // the catch below turns that into an error toast with no suggestions shown.
-            ArrayList<String> listFolderName = FileUtil.getRandomCompressedFolderName(listSelectedFile.get(0));
+            ArrayList<String> listFolderName = FileUtil.getSuggestedCompressedFolderNames(listSelectedFile.get(0));
             if (listFolderName.size() > 0) {
                 binding.etCompressFolderName.setText(listFolderName.get(0));
                 for (String folderName : listFolderName) {

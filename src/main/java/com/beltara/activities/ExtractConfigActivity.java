@@ -125,7 +125,7 @@ public class ExtractConfigActivity extends BaseActivity
             // Suggestions come from the first archive only. Any failure here, such as an empty
             // list, shows a toast and leaves the suggestion row and name field empty.
             ArrayList<String> randomFolderNames =
-                    FileUtil.getRandomExtractedFolderName(listSelectedArchive.get(0));
+                    FileUtil.getSuggestedExtractedFolderNames(listSelectedArchive.get(0));
             binding.etExtractFolderName.setText(randomFolderNames.get(0));
             extractFolderName = randomFolderNames.get(0);
 

@@ -224,7 +224,7 @@ public class FileUtil {
      * gives "My_File_<stamp>", "Down_loads_<stamp>" and "Extract_<stamp>". The parent candidate is
      * left out when the item has no file or no parent.
      */
-    public static ArrayList<String> getRandomExtractedFolderName(ItemFile itemFile) {
+    public static ArrayList<String> getSuggestedExtractedFolderNames(ItemFile itemFile) {
         ArrayList<String> arr = new ArrayList<>();
         // The stamp holds day, month, hour, minute and second, with no year. Two calls within the
         // same second give the same names. Locale.US keeps the digits ASCII.
@@ -240,10 +240,10 @@ public class FileUtil {
     }
 
     /**
-     * Same candidate order as getRandomExtractedFolderName, each ending in ".zip". The generic
+     * Same candidate order as getSuggestedExtractedFolderNames, each ending in ".zip". The generic
      * fallback is "Compressed_<stamp>.zip".
      */
-    public static ArrayList<String> getRandomCompressedFolderName(ItemFile itemFile) {
+    public static ArrayList<String> getSuggestedCompressedFolderNames(ItemFile itemFile) {
         ArrayList<String> arr = new ArrayList<>();
         String dateTime = new SimpleDateFormat("ddMM_HHmmss", Locale.US).format(new Date());
         arr.add(getFileNameWithoutExtension(itemFile.getName()).replaceAll(" ", "_") + "_" + dateTime + ".zip");
