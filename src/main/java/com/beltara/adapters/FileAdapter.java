@@ -186,11 +186,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                             }
 
                             String finalDescription = textDescription;
-                            handler.post(() -> {
-                                if (fileViewHolder.binding.tvFileDescription.getTag() == currentFile) {
-                                    fileViewHolder.binding.tvFileDescription.setText(finalDescription);
-                                }
-                            });
+                            handler.post(() -> fileViewHolder.showDescription(currentFile, finalDescription));
                         });
                         executor.shutdown();
 
@@ -290,11 +286,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                             }
 
                             String finalDescription = textDescription;
-                            handler.post(() -> {
-                                if (fileViewHolder.binding.tvFileDescription.getTag() == currentFile) {
-                                    fileViewHolder.binding.tvFileDescription.setText(finalDescription);
-                                }
-                            });
+                            handler.post(() -> fileViewHolder.showDescription(currentFile, finalDescription));
                         });
                         executor.shutdown();
 
@@ -557,6 +549,16 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         public FileViewHolder(@NonNull ItemFileBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+        }
+
+        /**
+         * Shows a description made off the main thread, unless the row has since been bound to
+         * another item.
+         */
+        void showDescription(ItemFile item, String description) {
+            if (binding.tvFileDescription.getTag() == item) {
+                binding.tvFileDescription.setText(description);
+            }
         }
     }
 
